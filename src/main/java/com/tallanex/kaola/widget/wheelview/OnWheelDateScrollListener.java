@@ -1,0 +1,18 @@
+package com.tallanex.kaola.widget.wheelview;
+
+/**
+ * @Description: 滚轮滚动监听
+ */
+public interface OnWheelDateScrollListener {
+    /**
+     * 开始滚动
+     * @param wheel 滚轮
+     */
+    void onScrollingStarted(WheelDataView wheel);
+
+    /**
+     * 完成滚动
+     * @param wheel 滚轮
+     */
+    void onScrollingFinished(WheelDataView wheel);
+}
