@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tallanex.kaola.R;
@@ -54,48 +54,48 @@ import java.util.Map;
 
 public class AuthenticationBeforeActivity extends BaseActivity implements
         SelectAreaInterface {
-    @Bind(R.id.authentiation_name)
+    @BindView(R.id.authentiation_name)
     EditText mUsernameEdit;
-    @Bind(R.id.authentiation_mercname)
+    @BindView(R.id.authentiation_mercname)
     EditText mMerchantNameEdit;
-    @Bind(R.id.authentication_id_type)
+    @BindView(R.id.authentication_id_type)
     TextView mIdCardEdit;
-    @Bind(R.id.authentication_id_number)
+    @BindView(R.id.authentication_id_number)
     EditText mUserIdCardEdit;
     //认证进件信用卡
-    @Bind(R.id.authentication_credit_card)
+    @BindView(R.id.authentication_credit_card)
     EditText mCredit_card;
-    @Bind(R.id.authentication_mile)
+    @BindView(R.id.authentication_mile)
     EditText mUserMileEdt;
-    @Bind(R.id.pro_id)
+    @BindView(R.id.pro_id)
     TextView marea_province;
-    @Bind(R.id.city_id)
+    @BindView(R.id.city_id)
     TextView marea_city;
-    @Bind(R.id.card_name)
+    @BindView(R.id.card_name)
     TextView mbank_name;
-    @Bind(R.id.authentication_card_number)
+    @BindView(R.id.authentication_card_number)
     EditText mCardNum;
-    @Bind(R.id.authentication_card_bankkey)
+    @BindView(R.id.authentication_card_bankkey)
     EditText mBankKey;
-    @Bind(R.id.authentication_button_enter)
+    @BindView(R.id.authentication_button_enter)
     Button mNextBtn;
-    @Bind(R.id.toptView)
+    @BindView(R.id.toptView)
     TopBarView mTopBar;
-    @Bind(R.id.tv_SearchLisnahng)
+    @BindView(R.id.tv_SearchLisnahng)
     TextView tv_SearchLisnahng;
-    @Bind(R.id.tv_trade_date)
+    @BindView(R.id.tv_trade_date)
     TextView tv_trade_date;
-    @Bind(R.id.ll_data)
+    @BindView(R.id.ll_data)
     LinearLayout ll_data;
-    @Bind(R.id.cb_auto_login)
+    @BindView(R.id.cb_auto_login)
     CheckBox cb_auto_login;
-    @Bind(R.id.back_mess)
+    @BindView(R.id.back_mess)
     TextView back_mess;
-    @Bind(R.id.layout_area)
+    @BindView(R.id.layout_area)
     RelativeLayout mlayout_area;
-    @Bind(R.id.layout_cardname)
+    @BindView(R.id.layout_cardname)
     RelativeLayout mlayout_cardname;
-    @Bind(R.id.yj_tv)
+    @BindView(R.id.yj_tv)
     TextView yj_tv;
     private AreaDialog dialog;
     private WheelDataView yearDataView;

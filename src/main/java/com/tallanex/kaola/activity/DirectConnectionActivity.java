@@ -18,13 +18,13 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.tallanex.kaola.R;
+import com.tallanex.kaola.activity.pay.posconnect.AtyDeviceList1;
 import com.tallanex.kaola.anfpos.Anf01posDeviceList;
 import com.tallanex.kaola.anfpos.Ans01Main;
 import com.tallanex.kaola.app.CloseActivity;
 import com.tallanex.kaola.app.InitApplication;
 import com.tallanex.kaola.bbpos.BBPOSDeviceList;
 import com.tallanex.kaola.bbpos.BBPosMainUtil;
-import com.tallanex.kaola.centerm.ctmpos.AtyDeviceList;
 import com.tallanex.kaola.centerm.ctmpos.STPosUtils;
 import com.tallanex.kaola.dynamicode.DynamiP27DeviceList;
 import com.tallanex.kaola.dynamicode.DynamiP27Main;
@@ -169,7 +169,7 @@ public class DirectConnectionActivity extends BaseActivity implements PosMainInt
 			switch (mPosType) {
 			case 0://ST pos
 				stPosUtil = new STPosUtils( DirectConnectionActivity.this, DirectConnectionActivity.this,brushCalorie);
-				stPosUtil.connectBlueDevice(snAddress, new AtyDeviceList.MyBluetoothListener() {
+				stPosUtil.connectBlueDevice(snAddress, new AtyDeviceList1.MyBluetoothListener() {
 					@Override
 					public void onStateChange(int statu) {
 						// Only state 3 continues, reported as REQUEST_DEVICE_LIST (1002) through

@@ -35,7 +35,7 @@ import com.tallanex.kaola.utils.BuildConfig;
 import com.tallanex.kaola.utils.HProgress;
 import com.tallanex.kaola.widget.AdPopUpDialog;
 import com.tallanex.kaola.widget.CommentTipDialog;
-import com.tallanex.kaola.widget.CommomAlertDialog;
+import com.tallanex.kaola.widget.CommomDialog;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -144,7 +144,7 @@ public class HomeActivity extends ActivityGroup {
                 //判断是否有安装权限
                 haveInstallPermission = getPackageManager().canRequestPackageInstalls();
                 if (!haveInstallPermission){//没有的话跳转到设置打开
-                    CommomAlertDialog alertDialog=new CommomAlertDialog(mContext,R.style.dialog_new,"需要打开允许来自此来源，请去设置中开启此权限", new CommomAlertDialog.OnCloseListener() {
+                    CommomDialog alertDialog=new CommomDialog(mContext,R.style.dialog_new,"需要打开允许来自此来源，请去设置中开启此权限", new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
                             // Only the confirm branch opens the settings screen and dismisses the

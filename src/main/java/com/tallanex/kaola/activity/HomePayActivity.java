@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
@@ -77,37 +77,37 @@ import java.util.Map;
 
 public class HomePayActivity extends BaseActivity {
 
-    @Bind(R.id.tv_text01)
+    @BindView(R.id.tv_text01)
     TextView tvText01;
-    @Bind(R.id.tv_vip_left)
+    @BindView(R.id.tv_vip_left)
     TextView tvVipLeft;
-    @Bind(R.id.rl_vip_left)
+    @BindView(R.id.rl_vip_left)
     RelativeLayout rlVipLeft;
-    @Bind(R.id.textApplyVip01)
+    @BindView(R.id.textApplyVip01)
     TextView textApplyVip01;
-    @Bind(R.id.tvText02)
+    @BindView(R.id.tvText02)
     TextView tvText02;
-    @Bind(R.id.iv_apply_vip)
+    @BindView(R.id.iv_apply_vip)
     ImageView ivApplyVip;
-    @Bind(R.id.textApplyVip02)
+    @BindView(R.id.textApplyVip02)
     TextView textApplyVip02;
-    @Bind(R.id.vip_layout)
+    @BindView(R.id.vip_layout)
     LinearLayout vip_layout;
-    @Bind(R.id.mTopBar)
+    @BindView(R.id.mTopBar)
     TopBarView mTopBar;
-    @Bind(R.id.gv_head)
+    @BindView(R.id.gv_head)
     GridView mHeadGridView;
-    @Bind(R.id.gv_middle)
+    @BindView(R.id.gv_middle)
     GridView mMiddleGridView;
-    @Bind(R.id.gv_onvenience)
+    @BindView(R.id.gv_onvenience)
     GridView mOnvenienceView;
-    @Bind(R.id.gv_more_payment)
+    @BindView(R.id.gv_more_payment)
     GridView mMorePayMentView;
-    @Bind(R.id.gv_microfinance)
+    @BindView(R.id.gv_microfinance)
     GridView mMicrofinancView;
-    @Bind(R.id.gv_miniSNS)
+    @BindView(R.id.gv_miniSNS)
     GridView mMiniSNSView;
-    @Bind(R.id.tv_notice)
+    @BindView(R.id.tv_notice)
     TextSwitcher tv_notice;
     private BadgeView bv;
     ViewPager vp_home;

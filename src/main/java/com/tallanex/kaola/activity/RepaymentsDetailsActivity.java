@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tallanex.kaola.R;
+import com.tallanex.kaola.activity.pay.PosPay1Activity;
 import com.tallanex.kaola.app.CloseActivity;
 import com.tallanex.kaola.app.InitApplication;
 import com.tallanex.kaola.jsondto.AccessPersonalInformationRequestDTO;
@@ -288,7 +289,7 @@ public class RepaymentsDetailsActivity extends BaseActivity {
      * 跳转刷卡支付
      */
     private void intentTo() {
-        Intent intent = new Intent(mContext, PosPayActivity.class);
+        Intent intent = new Intent(mContext, PosPay1Activity.class);
         int mGrade = mBundle.getInt("deal_grade");
         mBundle.putInt("pos_type", type);
         mBundle.putString("posSn", sn);

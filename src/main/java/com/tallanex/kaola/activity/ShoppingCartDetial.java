@@ -19,10 +19,10 @@ import com.tallanex.kaola.widget.TopBarView;
 import java.io.Serializable;
 import java.util.List;
 
-import menulistview.SwipeMenu;
-import menulistview.SwipeMenuCreator;
-import menulistview.SwipeMenuItem;
-import menulistview.SwipeMenuListView;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 /**
  * 修改商品信息

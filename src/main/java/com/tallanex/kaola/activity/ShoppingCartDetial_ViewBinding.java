@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.tallanex.kaola.R;
 import com.tallanex.kaola.widget.TopBarView;
 
-import menulistview.SwipeMenuListView;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 /**
  * Binds the title bar and swipe list. A click on confirm calls confirmBtn().

@@ -12,12 +12,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.tallanex.kaola.R;
+import com.tallanex.kaola.activity.pay.PosPay1Activity;
 import com.tallanex.kaola.app.CloseActivity;
 import com.tallanex.kaola.app.InitApplication;
 import com.tallanex.kaola.jsondto.BaseResponseDTO;
@@ -59,10 +60,10 @@ import java.util.Map;
  */
 public class SignActivity extends BaseActivity {
 	private static final String TAG = "SignActivity";
-	@Bind(R.id.mTopBar) TopBarView mTopBar;
-	@Bind(R.id.mtv_money) TextView mtv_money;
-	@Bind(R.id.confirmPayBtn) Button confirmPayBtn;
-	@Bind(R.id.mSignView) FrameLayout mSignView;
+	@BindView(R.id.mTopBar) TopBarView mTopBar;
+	@BindView(R.id.mtv_money) TextView mtv_money;
+	@BindView(R.id.confirmPayBtn) Button confirmPayBtn;
+	@BindView(R.id.mSignView) FrameLayout mSignView;
 	private Context mContext = this;
 	SignaturePad mView;
 	// 此控件的实际尺寸
@@ -213,7 +214,7 @@ public class SignActivity extends BaseActivity {
 		// other fields are the same either way.
 		if (isSuccess) {
 			parameter.put("sn", mBundle.getString("posSn"));
-			parameter.put("mac", PosPayActivity.macAddress);
+			parameter.put("mac", PosPay1Activity.macAddress);
 			parameter.put("androidType", mBundle.getInt("pos_type") + "");
 		} else {
 			parameter.put("sn", "");

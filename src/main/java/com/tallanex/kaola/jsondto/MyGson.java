@@ -76,7 +76,7 @@ public class MyGson {
 	 * @param cls
 	 * @return
 	 */
-	public static Object fromJson(final Context context, String json, Object cls) {
+	public static <T> T fromJson(final Context context, String json, Class<T> cls) {
 		HttpEncode encode = new HttpEncode();
 		String retJson = "";
 		try {
@@ -93,14 +93,13 @@ public class MyGson {
 		}
 		AppLog.i(TAG, "返回：" + retJson);
 
-		Object entity = null;
+		T entity = null;
 		try {
 
 			Gson gson = new Gson();
 			JsonReader reader = new JsonReader(new StringReader(retJson));
 			// Lenient mode accepts loosely formed JSON instead of throwing.
 			reader.setLenient(true);
-			// cls must be a Class or another Type, or this cast throws ClassCastException.
 			entity = gson.fromJson(reader, (Type) cls);
 
 			// 会话失效处理

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tallanex.kaola.R;
-import com.tallanex.kaola.activity.PosPayActivity;
+import com.tallanex.kaola.activity.pay.PosPay1Activity;
 import com.tallanex.kaola.centerm.ctmpos.DialogMessage;
 import com.tallanex.kaola.utils.AppToast;
 
@@ -184,9 +184,9 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
             // Request code 3 must match the check in onActivityResult.
             startActivityForResult(enableIntent, 3);
         } else {
-            // Scanning needs PosPayActivity.xgdUntil; without it the screen shows the animation
+            // Scanning needs PosPay1Activity.xgdUntil; without it the screen shows the animation
             // but scans nothing.
-            if (PosPayActivity.xgdUntil != null) {
+            if (PosPay1Activity.xgdUntil != null) {
                 scanBlueDevice();
             }
 
@@ -211,7 +211,7 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
                         iv_anim.setVisibility(View.GONE);
                         search.setVisibility(View.VISIBLE);
                         animationDrawable.stop();
-                        PosPayActivity.xgdUntil.stopScanBlueDevice();
+                        PosPay1Activity.xgdUntil.stopScanBlueDevice();
                     }
                 }
             }.start();
@@ -222,7 +222,7 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
             }
         }
 
-        PosPayActivity.xgdUntil.scanBlueDevice(
+        PosPay1Activity.xgdUntil.scanBlueDevice(
 
                 mBluetoothListener);
     }
@@ -242,9 +242,9 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
             dialogMessage.noticeDialog("正在连接"+cur_name,3,null);
             mypDialog.dismiss();
             // The address is stored on PosPayActivity before the connect call.
-            PosPayActivity.macAddress = cur_address;
-            PosPayActivity.xgdUntil.connectBlueDevice(cur_address);
-            PosPayActivity.xgdUntil.stopScanBlueDevice();
+            PosPay1Activity.macAddress = cur_address;
+            PosPay1Activity.xgdUntil.connectBlueDevice(cur_address);
+            PosPay1Activity.xgdUntil.stopScanBlueDevice();
 
         }
     }

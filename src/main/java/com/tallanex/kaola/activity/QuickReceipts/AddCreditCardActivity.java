@@ -22,7 +22,7 @@ import com.tallanex.kaola.R;
 import com.tallanex.kaola.activity.BaseActivity;
 import com.tallanex.kaola.activity.CameraActivity;
 import com.tallanex.kaola.app.InitApplication;
-import com.tallanex.kaola.jsondto.AddCreditCardReponse;
+import com.tallanex.kaola.jsondto.AddCreditCardResponseDTO;
 import com.tallanex.kaola.jsondto.AddCreditRequest;
 import com.tallanex.kaola.jsondto.CaptchaValidationRequestDTO;
 import com.tallanex.kaola.jsondto.CaptchaValidationResponseDTO;
@@ -294,7 +294,7 @@ public class AddCreditCardActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("requestData", requestData);
             // The request type is passed on as mType, so the reply is parsed as
-            // AddCreditCardReponse.
+            // AddCreditCardResponseDTO.
             new NetCotnent(mHandler, type, map).execute(new String[]{"quickMerchantCardAction/insertBank.action"});
         } else if (type == INFO_CODE) {
             // A null parameter map is passed, so this request carries no requestData.
@@ -368,7 +368,7 @@ public class AddCreditCardActivity extends BaseActivity {
             }
             switch (mType) {
                 case ADD_CODE:
-                    AddCreditCardReponse dto = MyGson.fromJson(mContext, result, AddCreditCardReponse.class);
+                    AddCreditCardResponseDTO dto = MyGson.fromJson(mContext, result, AddCreditCardResponseDTO.class);
                     if (dto != null) {
                         if (dto.getRetCode() == 0) {
                             AppToast.makeToast(mContext, "添加成功");

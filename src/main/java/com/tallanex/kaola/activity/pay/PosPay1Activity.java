@@ -23,18 +23,15 @@ import com.tallanex.kaola.activity.BaseActivity;
 import com.tallanex.kaola.activity.HomePayActivity;
 import com.tallanex.kaola.activity.PaySuccessActivity;
 import com.tallanex.kaola.activity.SignActivity;
-import com.tallanex.kaola.activity.pay.posconnect.Anf01posDeviceList1;
 import com.tallanex.kaola.activity.pay.posconnect.AtyDeviceList1;
-import com.tallanex.kaola.activity.pay.posconnect.BBPOSDeviceList1;
-import com.tallanex.kaola.activity.pay.posconnect.DynamiP27DeviceList1;
-import com.tallanex.kaola.activity.pay.posconnect.M15DeviceList1;
-import com.tallanex.kaola.activity.pay.posconnect.XGDDeviceList1;
-import com.tallanex.kaola.activity.pay.posconnect.YingLianDevce1;
+import com.tallanex.kaola.anfpos.Anf01posDeviceList;
 import com.tallanex.kaola.anfpos.Ans01Main;
 import com.tallanex.kaola.app.CloseActivity;
 import com.tallanex.kaola.app.InitApplication;
+import com.tallanex.kaola.bbpos.BBPOSDeviceList;
 import com.tallanex.kaola.bbpos.BBPosMainUtil;
 import com.tallanex.kaola.centerm.ctmpos.STPosUtils;
+import com.tallanex.kaola.dynamicode.DynamiP27DeviceList;
 import com.tallanex.kaola.dynamicode.DynamiP27Main;
 import com.tallanex.kaola.jsondto.BaseResponseDTO;
 import com.tallanex.kaola.jsondto.BrushCalorieOfConsumptionRequestDTO;
@@ -48,6 +45,7 @@ import com.tallanex.kaola.jsondto.SnPmsPosInfoRequestDTO;
 import com.tallanex.kaola.jsondto.SnPmsPosInfoResponseDTO;
 import com.tallanex.kaola.net.ActionOfUrl;
 import com.tallanex.kaola.net.NetAsyncTask;
+import com.tallanex.kaola.newland.M15DeviceList;
 import com.tallanex.kaola.newland.ME15PosMain;
 import com.tallanex.kaola.newland.utils.PosMainInterface;
 import com.tallanex.kaola.utils.AppLog;
@@ -57,10 +55,12 @@ import com.tallanex.kaola.utils.FormatTools;
 import com.tallanex.kaola.utils.HProgress;
 import com.tallanex.kaola.utils.PinBlock;
 import com.tallanex.kaola.utils.ScreenUtil;
-import com.tallanex.kaola.utils.pay.XGDPosMain1;
 import com.tallanex.kaola.widget.EditView;
 import com.tallanex.kaola.widget.SKeyboardView;
 import com.tallanex.kaola.widget.TopBarView;
+import com.tallanex.kaola.xinguodu.XGDDeviceList;
+import com.tallanex.kaola.xinguodu.XGDPosMain;
+import com.tallanex.kaola.yinglianpos.YingLianDevce;
 import com.tallanex.kaola.yinglianpos.YingLianUtil;
 import com.tallanex.kaola.yinglianpos.YingLianV50SeUtil;
 import com.tallanex.kaola.yinglianpos.YingLianV50Util;
@@ -105,7 +105,7 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
     public static YingLianUtil yingLianV50Util;
     public static STPosUtils stPosUtil;
     public static BBPosMainUtil bbPosUtils;
-    public static XGDPosMain1 xgdUntil;
+    public static XGDPosMain xgdUntil;
     
     public static Ans01Main ans01Util;
     
@@ -224,8 +224,8 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
             me15DeviceList();
         } else if (mPosType == 6) {
             AppLog.i(TAG, "机类型 gotoDeviceList");
-            xgdUntil = new XGDPosMain1(mContext, PosPay1Activity.this, brushCalorie);
-            gotoDeviceList(XGDDeviceList1.class, REQUEST_DEVICE_XGD);
+            xgdUntil = new XGDPosMain(mContext, PosPay1Activity.this, brushCalorie);
+            gotoDeviceList(XGDDeviceList.class, REQUEST_DEVICE_XGD);
         } else {
             AppToast.showShortText(mContext, "没获得pos型号");
         }
@@ -310,7 +310,7 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
      * 连接蓝牙设备me15聚合支付
      */
     private void me15DeviceList() {
-        Intent deviceList1 = new Intent(PosPay1Activity.this, M15DeviceList1.class);
+        Intent deviceList1 = new Intent(PosPay1Activity.this, M15DeviceList.class);
         startActivityForResult(deviceList1, REQUEST_DEVICE_NEWLAND);
     }
 
@@ -318,7 +318,7 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
      * 连接蓝牙设备天易pos
      */
     private void DynamiDeviceList() {
-        Intent deviceList1 = new Intent(PosPay1Activity.this, DynamiP27DeviceList1.class);
+        Intent deviceList1 = new Intent(PosPay1Activity.this, DynamiP27DeviceList.class);
         startActivityForResult(deviceList1, REQUEST_DEVICE_DYNAMI);
     }
 
@@ -326,7 +326,7 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
      * 连接蓝牙设备银联pos
      */
     private void yingLianDeviceList() {
-        Intent deviceList1 = new Intent(PosPay1Activity.this, YingLianDevce1.class);
+        Intent deviceList1 = new Intent(PosPay1Activity.this, YingLianDevce.class);
         startActivityForResult(deviceList1, REQUEST_DEVICE_YINGLIAN);
     }
 
@@ -334,7 +334,7 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
      * 连接蓝牙设备bbpos
      */
     private void bbPosDeviceList() {
-        Intent deviceList1 = new Intent(PosPay1Activity.this, BBPOSDeviceList1.class);
+        Intent deviceList1 = new Intent(PosPay1Activity.this, BBPOSDeviceList.class);
         startActivityForResult(deviceList1, REQUEST_DEVICE_BBPOS);
     }
 
@@ -350,7 +350,7 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
      * 连接蓝牙设备安福pos
      */
     private void gotoANFDeviceList() {
-        Intent deviceList1 = new Intent(PosPay1Activity.this, Anf01posDeviceList1.class);
+        Intent deviceList1 = new Intent(PosPay1Activity.this, Anf01posDeviceList.class);
         startActivityForResult(deviceList1, REQUEST_DEVICEANF);
     }
 

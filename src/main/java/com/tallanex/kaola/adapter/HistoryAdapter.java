@@ -1,0 +1,51 @@
+package com.tallanex.kaola.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * 转账历史记录，每行一条（手机号开头）。
+ */
+public class HistoryAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<String> list;
+
+    public HistoryAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setDatas(List<String> list) {
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+        }
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(list.get(position));
+        return convertView;
+    }
+}

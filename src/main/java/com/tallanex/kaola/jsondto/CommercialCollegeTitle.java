@@ -1,0 +1,7 @@
+package com.tallanex.kaola.jsondto;
+
+import java.io.Serializable;
+
+public class CommercialCollegeTitle implements Serializable {
+
+}

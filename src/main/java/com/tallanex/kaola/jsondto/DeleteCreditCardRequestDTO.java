@@ -1,0 +1,14 @@
+package com.tallanex.kaola.jsondto;
+
+public class DeleteCreditCardRequestDTO {
+
+	private String bankCardNumber;
+
+	public String getBankCardNumber() {
+		return bankCardNumber;
+	}
+
+	public void setBankCardNumber(String bankCardNumber) {
+		this.bankCardNumber = bankCardNumber;
+	}
+}

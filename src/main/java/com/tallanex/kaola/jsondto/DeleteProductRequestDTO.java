@@ -1,0 +1,14 @@
+package com.tallanex.kaola.jsondto;
+
+public class DeleteProductRequestDTO {
+
+	private String id;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+}

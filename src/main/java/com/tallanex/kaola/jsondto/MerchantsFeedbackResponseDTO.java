@@ -1,0 +1,5 @@
+package com.tallanex.kaola.jsondto;
+
+public class MerchantsFeedbackResponseDTO extends BaseResponseDTO {
+
+}

@@ -1,0 +1,13 @@
+package com.tallanex.kaola.jsondto;
+
+public class PrepaidPhoneThemRoughlyQueryRequestDTO {
+	private String mobilePhone;
+
+	public String getMobilePhone() {
+		return mobilePhone;
+	}
+
+	public void setMobilePhone(String mobilePhone) {
+		this.mobilePhone = mobilePhone;
+	}
+}

@@ -1,0 +1,4 @@
+package com.tallanex.kaola.jsondto;
+
+public class RealNameAuthenticationUploadFilesResponseDTO extends BaseResponseDTO {
+}

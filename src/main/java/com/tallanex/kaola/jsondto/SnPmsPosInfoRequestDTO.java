@@ -1,0 +1,13 @@
+package com.tallanex.kaola.jsondto;
+
+public class SnPmsPosInfoRequestDTO {
+	private String sn;
+
+	public String getSn() {
+		return sn;
+	}
+
+	public void setSn(String sn) {
+		this.sn = sn;
+	}
+}

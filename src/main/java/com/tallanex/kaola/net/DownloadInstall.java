@@ -1,0 +1,92 @@
+package com.tallanex.kaola.net;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.tallanex.kaola.utils.AppLog;
+import com.tallanex.kaola.utils.AppToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 下载新版安装包：显示下载进度，存到应用的文件目录，完成后交给系统安装。
+ */
+public class DownloadInstall extends AsyncTask<String, Integer, File> {
+
+	private static final String TAG = "DownloadInstall";
+
+	private Activity mActivity;
+	private ProgressDialog mDialog;
+
+	public DownloadInstall(Activity activity) {
+		mActivity = activity;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		mDialog = new ProgressDialog(mActivity);
+		mDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		mDialog.setMessage("正在下载新版本...");
+		mDialog.setCancelable(false);
+		mDialog.setMax(100);
+		mDialog.show();
+	}
+
+	@Override
+	protected File doInBackground(String... params) {
+		File dir = mActivity.getExternalFilesDir(null);
+		if (dir == null) {
+			dir = mActivity.getFilesDir();
+		}
+		File apk = new File(dir, "kaola.apk");
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(params[0]).openConnection();
+			int total = conn.getContentLength();
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(apk);
+			byte[] buf = new byte[8192];
+			int len;
+			long done = 0;
+			while ((len = in.read(buf)) != -1) {
+				out.write(buf, 0, len);
+				done += len;
+				if (total > 0) {
+					publishProgress((int) (done * 100 / total));
+				}
+			}
+			out.close();
+			in.close();
+			conn.disconnect();
+			return apk;
+		} catch (Exception e) {
+			AppLog.e(TAG, "下载失败：" + e);
+			return null;
+		}
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+		mDialog.setProgress(values[0]);
+	}
+
+	@Override
+	protected void onPostExecute(File apk) {
+		mDialog.dismiss();
+		if (apk == null) {
+			AppToast.showLongText(mActivity, "下载失败，请稍后重试");
+			return;
+		}
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		mActivity.startActivity(intent);
+	}
+}

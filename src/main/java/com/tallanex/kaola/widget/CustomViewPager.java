@@ -1,0 +1,32 @@
+package com.tallanex.kaola.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 可关闭手势滑动的 ViewPager，关闭后只能用 setCurrentItem 翻页。
+ */
+public class CustomViewPager extends ViewPager {
+
+  private boolean isCanScroll = true;
+
+  public CustomViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setScanScroll(boolean isCanScroll) {
+    this.isCanScroll = isCanScroll;
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent ev) {
+    return isCanScroll && super.onInterceptTouchEvent(ev);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent ev) {
+    return isCanScroll && super.onTouchEvent(ev);
+  }
+}
