@@ -93,7 +93,7 @@ public class NetTest extends ServerTest {
 
         assertTrue(post.handled);
         PmsVersionUpgradeResponse answer = MyGson.fromJson(activity, post.result, PmsVersionUpgradeResponse.class);
-        assertEquals(0, answer.getRetCode());
+        assertEquals(0, (int) answer.getRetCode());
         assertEquals("1", answer.getVersionId());
         assertTrue(answer.getDownUrl().startsWith(backend.baseUrl()));
         assertEquals(List.of(R.id.ui_show_dialog, R.id.ui_dismiss_dialog), messages);

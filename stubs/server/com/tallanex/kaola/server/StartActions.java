@@ -3,6 +3,8 @@ package com.tallanex.kaola.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 /** Actions of start, partner login, registration and passwords (jobs 1 to 5). */
 final class StartActions {
     private StartActions() {
@@ -30,5 +32,27 @@ final class StartActions {
             answer.addProperty("downUrl", b.baseUrl() + "download/" + newest.get("file").getAsString());
             return answer;
         });
+        // partner login (NEW_URL): the agent's own record is the answer
+        b.on("pmsMerchantInfoAction/merchantLogin", r -> {
+            JsonObject agent = b.store.find("agents", "creationName", r.str("creationName"));
+            if (agent == null) {
+                return Backend.fail(1, "账号不存在");
+            }
+            if (!agent.get("password").getAsString().equals(r.str("password"))) {
+                return Backend.fail(2, "密码错误");
+            }
+            return withoutPassword(agent);
+        });
+    }
+
+    /** retCode 0 and every field of the record but its password. */
+    static JsonObject withoutPassword(JsonObject record) {
+        JsonObject answer = Backend.ok("登录成功");
+        for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+            if (!e.getKey().equals("password")) {
+                answer.add(e.getKey(), e.getValue());
+            }
+        }
+        return answer;
     }
 }

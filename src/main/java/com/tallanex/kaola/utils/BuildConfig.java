@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class BuildConfig {
 
-	private static final String PREFERENCES = "kaola_config";
+	private static final String PREFERENCES = "ouda.preferences";
 
 	public static String CREATE_NAME;// 登录账号
 	public static String MERC_ID;// 商户ID
