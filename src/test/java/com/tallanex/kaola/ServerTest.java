@@ -1,23 +1,43 @@
 package com.tallanex.kaola;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import com.tallanex.kaola.activity.HomeActivity;
+import com.tallanex.kaola.activity.HomeActivity2;
+import com.tallanex.kaola.activity.Login2Activity;
+import com.tallanex.kaola.activity.LoginActivity;
 import com.tallanex.kaola.server.Backend;
+import com.tallanex.kaola.shadows.RealTabHost;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Base of the tests that talk to the backend stand-in: one stand-in per JVM (started before the
  * app's ActionOfUrl is loaded), its state back to the seed before each test; AsyncTasks run their
- * background part inside execute(), so a request is answered before the next line.
+ * background part inside execute(), so a request is answered before the next line. The real
+ * TabHost runs, so HomeActivity starts its tab activities.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class, RealTabHost.Group.class,
+        RealTabHost.TabAct.class, RealTabHost.ChildAwareActivity.class, RealTabHost.NoSdkSandbox.class})
 public abstract class ServerTest {
+    /** The seeded merchant and partner accounts (data/merchant.json, data/start.json). */
+    protected static final String MERCHANT = "13900000001";
+    protected static final String AGENT = "13800000001";
+    protected static final String PASSWORD = "abc12345";
+
     protected Backend backend;
 
     @Before
@@ -42,5 +62,34 @@ public abstract class ServerTest {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits for the activity `from` to start another one, checks it is a `cls`, and starts it with that intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Types the phone and password on LoginActivity, taps login and returns the merchant home. */
+    protected static HomeActivity loginMerchant(String phone, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.usernameEdit)).setText(phone);
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(login, HomeActivity.class);
+    }
+
+    /** Types the agent number and password on Login2Activity, taps login and returns the partner home. */
+    protected static HomeActivity2 loginPartner(String agent, String password) throws InterruptedException {
+        Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
+        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText(agent);
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(login, HomeActivity2.class);
     }
 }
