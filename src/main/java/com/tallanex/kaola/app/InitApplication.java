@@ -59,6 +59,7 @@ public class InitApplication extends Application {
 					latitude = location.getLatitude();
 					lontitude = location.getLongitude();
 					addr = location.getAddrStr();
+					locationService.stop();
 				}
 			}
 		});
