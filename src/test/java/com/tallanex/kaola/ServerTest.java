@@ -73,6 +73,12 @@ public abstract class ServerTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Hands the result `from` set back to `to`, which started it for a result, as Android does. */
+    protected static void handBack(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types the phone and password on LoginActivity, taps login and returns the merchant home. */
     protected static HomeActivity loginMerchant(String phone, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -67,6 +67,7 @@ public class AuthenticationAfter2Activity extends BaseActivity {
         }
 
         initData();
+        requestInfo(INFO_CODE);
 
     }
 
@@ -74,8 +75,7 @@ public class AuthenticationAfter2Activity extends BaseActivity {
      * 初始化数据
      */
     private void initData() {
-        // Filled from BuildConfig globals without a network call. requestInfo can overwrite these
-        // with server data.
+        // Filled from BuildConfig globals; requestInfo then overwrites these with server data.
         mtv_username.setText(BuildConfig.SHORT_NAME);
         mtv_userIdCard.setText(FormatTools.getHideStr(BuildConfig.RCR_ID, 6, 4));
         mtv_cardNum.setText(FormatTools.getHideStr(BuildConfig.BANK_NAME, 6, 4));
@@ -88,10 +88,9 @@ public class AuthenticationAfter2Activity extends BaseActivity {
     private void requestInfo(int type)
     {
         SearchRealNameAuthenticationInformationRequestDTO mSearchTransactions= new SearchRealNameAuthenticationInformationRequestDTO();
-        // The phone is read from "ouda.preferences" under the key in BuildConfig.AGENT_NUNBER, or
-        // "" if it is absent.
+        // The phone the partner logged in with, or "" if it is absent.
         SharedPreferences dlbz = getSharedPreferences("ouda.preferences", 0);
-        String   MERCHACNUM = dlbz.getString(BuildConfig.AGENT_NUNBER, "");
+        String   MERCHACNUM = dlbz.getString("login_agentnum", "");
         mSearchTransactions.setMobilePhone(MERCHACNUM);
         String content = MyGson.toJson(mSearchTransactions);
         Map<String,String> params = new HashMap<String, String>();

@@ -84,7 +84,7 @@ public class AuthenticationVerificationNoRealNameZXActivity extends BaseActivity
 
         mTopBar.setActivity(this);
         CloseActivity.add(this);
-        mUsernameEdit.setText(BuildConfig.getSharedPreferences("login_phone")); //获取存储的手机号
+        mUsernameEdit.setText(BuildConfig.CREATE_NAME); //登录账号的手机号
 
         InitApplication.getInstance().addActivity(this);
 

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.tallanex.kaola.R;
 import com.tallanex.kaola.app.CloseActivity;
 import com.tallanex.kaola.app.InitApplication;
@@ -50,6 +52,7 @@ public class BalancePayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_balance_pay);
+        ButterKnife.bind(this);
         mTopBar.setActivity(this);
         InitApplication.getInstance().addActivity(BalancePayActivity.this);
         mTopBar.setTitle("余额支付");

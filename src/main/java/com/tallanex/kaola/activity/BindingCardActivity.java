@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -101,13 +102,22 @@ public class BindingCardActivity extends BaseActivity {
 		rlChangeCard.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(BindingCardActivity.this, AddCardActivity.class);
+				Intent intent = new Intent(BindingCardActivity.this, AuthenticationVerificationActivity.class);
 				// Reads the first loaded card, so the list must already hold at least one entry.
 				// The number stays in cardNum, which the delete request sends.
 				cardNum = list.get(0).getClrMerc();
 				intent.putExtra("cardNum", cardNum);
 				// Request code 1 is matched in onActivityResult to reload the list.
 				startActivityForResult(intent, 1);
+			}
+		});
+		//长按删除结算卡
+		mrefresh_lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				cardNum = list.get(position).getClrMerc();
+				requestCardList(DELETE_ITEM_CODE);
+				return true;
 			}
 		});
 

@@ -156,6 +156,7 @@ public class DirectConnectionActivity extends BaseActivity implements PosMainInt
 			}
 		});
 		AppLog.getLog();
+		isOpen();
 	}
 	
 

@@ -332,7 +332,7 @@ public class FaceActivity extends BaseActivity {
                 if (mType == 1) {
                     FaceResultDTO dto = (FaceResultDTO) MyGson.fromJson(mContext, result, FaceResultDTO.class);
                     if (dto != null && dto.getRetCode() == 0) {//调用成功
-                        Intent intent = new Intent();
+                        Intent intent = new Intent(mContext, AuthenticationBeforeActivity.class);
                         startActivity(intent);
                     }
                 }

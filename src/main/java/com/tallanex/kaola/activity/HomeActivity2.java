@@ -74,7 +74,7 @@ public class HomeActivity2 extends FragmentActivity implements HomeRightListener
         layout_machine.setOnClickListener(this);
         layout_personal.setOnClickListener(this);
 
-        // A limit of 3 exceeds the two pages, so both fragments stay alive once created.
+        // A limit of 3 covers the three pages, so every fragment stays alive once created.
         myViewPager.setOffscreenPageLimit(3);
         myViewPager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager()));
         myViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -85,13 +85,16 @@ public class HomeActivity2 extends FragmentActivity implements HomeRightListener
 
             @Override
             public void onPageSelected(int position) {
-                // Only positions 0 and 1 exist, because getCount returns 2.
+                // Only positions 0 to 2 exist, because getCount returns 3.
                 switch (position){
                     case 0:
                         homeCheck();
                         break;
                     case 1:
                         personalCheck();
+                        break;
+                    case 2:
+                        machineCheck();
                         break;
                     default:
                         break;
@@ -162,8 +165,8 @@ public class HomeActivity2 extends FragmentActivity implements HomeRightListener
 
         @Override
         public int getCount() {
-            // Page indexes are 0 for home and 1 for personal, matching onPageSelected and onClick.
-            return 2;
+            // Page indexes are 0 for home, 1 for personal and 2 for machines, matching onPageSelected and onClick.
+            return 3;
         }
     }
 
@@ -179,6 +182,10 @@ public class HomeActivity2 extends FragmentActivity implements HomeRightListener
             case R.id.layout_today:
                 homeCheck();
                 myViewPager.setCurrentItem(0);
+                break;
+            case R.id.layout_machine:
+                machineCheck();
+                myViewPager.setCurrentItem(2);
                 break;
             case R.id.layout_personal:
                 personalCheck();

@@ -493,12 +493,25 @@ public class HomePayActivity extends BaseActivity {
                         "A006".equals(business_code) || "A022".equals(business_code) || "A011".equals(business_code) ||
                         "A013".equals(business_code) || "A513".equals(business_code))) {
             intentTo(AuthenticationAfterActivity.class, null, null, null);
-        } else {
-            // Outside those gates no screen opens. A status of "1" only shows the remark, and a
-            // null remark prints as "null".
-            if ("1".equals(biz_status)) {
-                AppToast.showLongText(mContext, biz_status_remark + "");
-            }
+        } else if ("1".equals(biz_status)) {
+            // A status of "1" only shows the remark, and a null remark prints as "null".
+            AppToast.showLongText(mContext, biz_status_remark + "");
+        } else if ("A013".equals(business_code) || "A513".equals(business_code)) {
+            requestTrans(0, business_name, business_code);
+        } else if ("A011".equals(business_code)) {
+            requestTrans(1, business_name, business_code);
+        } else if ("A022".equals(business_code)) {
+            requestTrans(3, business_name, business_code);
+        } else if ("A005".equals(business_code)) {
+            intentTo(CreditCardListActivity.class, BuildConfig.CREATE_NAME, business_name, business_code);
+        } else if ("A006".equals(business_code)) {
+            intentTo(PhoneRechargeActivity.class, BuildConfig.CREATE_NAME, business_name, business_code);
+        } else if ("A010".equals(business_code)) {
+            intentTo(GasCardActivity.class, BuildConfig.CREATE_NAME, business_name, business_code);
+        } else if ("A018".equals(business_code)) {
+            intentTo(RepaymentsDetailsActivity.class, BuildConfig.CREATE_NAME, business_name, business_code);
+        } else if ("A070".equals(business_code)) {
+            intentTo(NewLoanActivity.class, BuildConfig.CREATE_NAME, business_name, business_code);
         }
     }
 

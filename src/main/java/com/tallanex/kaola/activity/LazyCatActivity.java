@@ -17,7 +17,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.tallanex.kaola.R;
-import com.tallanex.kaola.fragment.FragmentFactory;
+import com.tallanex.kaola.fragment.MyFinaceFragment;
+import com.tallanex.kaola.fragment.RecFragment;
 import com.tallanex.kaola.utils.AppToast;
 import com.tallanex.kaola.utils.HProgress;
 import com.tallanex.kaola.widget.TopBarView;
@@ -127,7 +128,7 @@ public class LazyCatActivity extends FragmentActivity {
 
   /**
    * A state pager adapter can destroy off-screen fragments and call getItem again when a page
-   * comes back. createFragment may therefore run more than once per position.
+   * comes back. getItem may therefore run more than once per position.
    */
   class MyAdapter extends FragmentStatePagerAdapter {
 
@@ -137,8 +138,8 @@ public class LazyCatActivity extends FragmentActivity {
 
     @Override
     public Fragment getItem(int i) {
-      Fragment fragment = FragmentFactory.createFragment(i);
-      return fragment;
+      // 第 0 页推荐，第 1 页我的理财，与上方两个标签对应
+      return i == 0 ? new RecFragment() : new MyFinaceFragment();
     }
 
     @Override

@@ -176,9 +176,8 @@ public class MyAddressActivity extends BaseActivity implements AdapterView.OnIte
                         Intent intent = new Intent(MyAddressActivity.this, EditMyAddressActivity.class);
                         intent.putExtra("type", "edit");
                         Bundle bundle = new Bundle();
-                        // Passes the entry's raw address field, looked up by position in mDates
-                        // rather than from item.
-                        bundle.putSerializable("address", mDates.get(position).address);
+                        // Passes the entry, looked up by position in mDates rather than from item.
+                        bundle.putSerializable("address", mDates.get(position));
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 1000);
                     }

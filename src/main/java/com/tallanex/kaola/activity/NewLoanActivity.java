@@ -63,6 +63,7 @@ public class NewLoanActivity extends BaseActivity {
         // The launching intent must carry extras, and business_name becomes the title.
         bundle = getIntent().getExtras();
         mTopBar.setTitle(bundle.getString("business_name"));
+        mTopBar.setRightText(getResources().getString(R.string.business_handle));
         // Builds the dots before the page listener is set, since onPageSelected indexes listImage.
         info();
 

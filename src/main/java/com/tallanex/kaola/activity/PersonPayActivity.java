@@ -41,12 +41,15 @@ import com.tallanex.kaola.widget.CommentTipDialog;
 import com.tallanex.kaola.widget.TopBarView;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -221,6 +224,7 @@ public class PersonPayActivity extends BaseActivity {
 	}
 	
 	public void intentTo(String phone){
+		saveHistory(phone);
 		Intent intent = new Intent(this, ShopActivity.class);
 		// Adds to the shared bundle, so business_name and business_code from the incoming extras
 		// go along with phoneNum.
@@ -387,6 +391,30 @@ public class PersonPayActivity extends BaseActivity {
 		  
 		}	
 	}
+	/**
+	 * 把收款人记入历史（键为手机号，值以手机号开头），下次进入时 readHistory 读出
+	 */
+	private void saveHistory(String phone) {
+		SharedPreferences sp = getSharedPreferences("historyMap", 0);
+		Map<String, String> history = new LinkedHashMap<>();
+		if (sp.getString("historyMap", null) != null && mapHistory != null) {
+			history.putAll(mapHistory);
+		}
+		if (!history.containsKey(phone)) {
+			history.put(phone, phone + "  " + mtv_name.getText().toString());
+		}
+		try {
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			ObjectOutputStream oos = new ObjectOutputStream(baos);
+			oos.writeObject(history);
+			oos.close();
+			sp.edit().putString("historyMap", Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)).commit();
+			mapHistory = history;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * Replaces the bundle field, so a later intentTo(phone) no longer carries the original
 	 * business extras. Null arguments are stored as null strings.

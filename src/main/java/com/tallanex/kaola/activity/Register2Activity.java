@@ -28,7 +28,6 @@ import com.tallanex.kaola.jsondto.MyGson;
 import com.tallanex.kaola.net.ActionOfUrl;
 import com.tallanex.kaola.net.NetAsyncTask;
 import com.tallanex.kaola.utils.AppToast;
-import com.tallanex.kaola.utils.BuildConfig;
 import com.tallanex.kaola.utils.FormatTools;
 import com.tallanex.kaola.utils.HProgress;
 import com.tallanex.kaola.utils.PwdCheckUtil;
@@ -151,6 +150,7 @@ public class Register2Activity extends BaseActivity{
         Spannable span = new SpannableString("请设置密码(密码有6-18位数字和字母组成)");
         span.setSpan(new AbsoluteSizeSpan(30), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new AbsoluteSizeSpan(24), 5, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        requestSelect(SELECT_CODE);
     }
 
     /**
@@ -160,7 +160,7 @@ public class Register2Activity extends BaseActivity{
     private void saveUserPreference()
     {
         SharedPreferences.Editor editor = userPrefs.edit();
-        editor.putString(BuildConfig.AGENT_NUNBER, mUsernameStr);
+        editor.putString("login_agentnum", mUsernameStr);
         editor.commit();
     }
 
@@ -347,7 +347,7 @@ public class Register2Activity extends BaseActivity{
      */
     private void requestSelect(int type){
         NetContent mContent = new NetContent(mHandler, type, null);
-        mContent.execute("/pmsDictionaryAction/Mercgtop.action");
+        mContent.execute("pmsDictionaryAction/Mercgtop.action");
     }
 
     /**

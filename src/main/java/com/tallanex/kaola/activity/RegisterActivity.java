@@ -59,6 +59,7 @@ import com.tallanex.kaola.widget.SKeyboardView;
 import com.tallanex.kaola.widget.TopBarView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -288,6 +289,7 @@ public class RegisterActivity extends BaseActivity {
         });
 
         getXIEYI();
+        requestSelect(SELECT_CODE);
     }
 
     public void showSlidingDialog() {
@@ -835,6 +837,9 @@ public class RegisterActivity extends BaseActivity {
                                 }
                             }
                             data2.add(mDto.size(), "--明细--");
+                            for (List<String> sub : Arrays.asList(convenient, dailyuse, furniture, entertainment, bijouterie, car)) {
+                                sub.add("--明细--");
+                            }
                             arrAdapter = new simpleArrayAdapter<String>(mContext, data2);
                             arrAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spSelect02.setAdapter(arrAdapter);

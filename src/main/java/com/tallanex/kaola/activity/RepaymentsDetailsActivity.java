@@ -270,6 +270,8 @@ public class RepaymentsDetailsActivity extends BaseActivity {
             } else {
                 intentTo();
             }
+        } else if (mrepayments_rg.getCheckedRadioButtonId() == R.id.radio_balance) {//余额支付
+            request(INFO_CODE);
         } else {//无卡支付
             if ("".equals(info) || info == null) {
                 activationCode = activation_code.getText().toString();
@@ -403,14 +405,14 @@ public class RepaymentsDetailsActivity extends BaseActivity {
                         final MerchantsTheBindingPosResponseDTO respnseDTOs = MyGson.fromJson(mContext, result, MerchantsTheBindingPosResponseDTO.class);
                         if (respnseDTOs != null) {
                             if (respnseDTOs.getRetCode() == 0) {
-                                // Each response replaces info. Only the first entry's start-use
-                                // date field is used as sn. An empty list or an sn that is too
+                                // Each response replaces info. Only the first entry's serial
+                                // number is used as sn. An empty list or an sn that is too
                                 // short throws, is swallowed, and leaves sn and type as they were.
                                 info = respnseDTOs.getPmsPosInfo();
                                 if (!"".equals(info) && info != null) {// pos机信息
                                     edit_input.setVisibility(View.GONE);
                                     try {
-                                        sn = info.get(0).getStartusedate();
+                                        sn = info.get(0).getSerialno();
                                         if (mradio_left.isChecked()) {
                                             setPosType(sn);
                                         }

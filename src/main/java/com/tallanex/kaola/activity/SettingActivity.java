@@ -254,6 +254,7 @@ public class SettingActivity extends BaseActivity {
         // stays false and the fetched number is kept.
         if (isFirstInto) {
             aboutOurs.setText(getResources().getString(R.string.server_counselor));
+            requestPhone(PHONE_CODE);
         }
     }
 

@@ -204,7 +204,7 @@ public class WeChatPayActivity extends BaseActivity{
                 Intent intent = new Intent(WeChatPayActivity.this, ScanPayActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("mPayMoney", mPayMoney.getText().toString().trim());
-                bundle.putString("business_code", "A022");
+                bundle.putString("business_code", WeChatPayActivity.this.bundle.getString("business_code"));
                 bundle.putInt("type", payType);
                 bundle.putString("clear_type", clearType);
                 bundle.putString("rate", "A011");

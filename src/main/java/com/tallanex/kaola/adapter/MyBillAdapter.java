@@ -159,7 +159,7 @@ public class MyBillAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return array.size();
+		return ((ArrayList<Object>) list.get(groupPosition).get("list")).size();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.util.SparseArray;
 public class FragmentFactory {
     private static final int HOME_TODAY = 0;//我的交易
     private static final int HOME_PERSON = 1;//个人信息
+    private static final int HOME_MACHINE = 2;//机具申请
     private static final int WEEK_ACTIVE = 3;//活动管理
     private static final int WEEK_TRADE = 4;//我的交易
     private static final int MSG_ACTIVE = 5;//活动消息
@@ -39,7 +40,7 @@ public class FragmentFactory {
         Fragment fragment = fragmentSparseArray.get(pos);
         //判断项目中是否有该页面的实例，没有就从新创建一个
         if (fragment == null) {
-            // Only 0, 1 and 13 to 16 have a case. Any other position leaves fragment null, and
+            // Only 0 to 2 and 13 to 16 have a case. Any other position leaves fragment null, and
             // that null is stored and returned. The next call builds nothing new either, since get
             // yields null again.
             switch (pos) {
@@ -48,6 +49,9 @@ public class FragmentFactory {
                     break;
                 case HOME_PERSON:
                     fragment = new PersonFragment();
+                    break;
+                case HOME_MACHINE:
+                    fragment = new MachineApplyFragment();
                     break;
                 case SCHOOL_BASE:
                     fragment = new BaseKnowledgeFragment();

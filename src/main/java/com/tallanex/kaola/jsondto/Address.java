@@ -8,7 +8,7 @@ public class Address implements Serializable {
 	private String name;
 	private String mobile;
 	private String city;
-	public String address;// MyAddressActivity 直接读取
+	private String address;
 	private String status;// "1" 默认地址
 
 	public String getId() {

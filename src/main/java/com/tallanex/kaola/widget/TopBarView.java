@@ -152,6 +152,7 @@ public class TopBarView extends LinearLayout {
                     } else if (mTvRight.getText().toString().equals(getResources().getString(R.string.business_handle))) {
 
                         intent = new Intent(mActivity, BusinessHandleActivity.class);
+                        intent.putExtras(mActivity.getIntent());
                         mActivity.startActivity(intent);
 
                     }
