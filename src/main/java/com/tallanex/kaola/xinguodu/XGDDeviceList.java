@@ -241,7 +241,7 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
         public void onClick(View v) {
             dialogMessage.noticeDialog("正在连接"+cur_name,3,null);
             mypDialog.dismiss();
-            // The address is stored on PosPayActivity before the connect call.
+            // The address is stored on PosPay1Activity before the connect call.
             PosPay1Activity.macAddress = cur_address;
             PosPay1Activity.xgdUntil.connectBlueDevice(cur_address);
             PosPay1Activity.xgdUntil.stopScanBlueDevice();
