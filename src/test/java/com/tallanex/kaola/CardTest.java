@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonElement;
@@ -371,30 +370,10 @@ public class CardTest extends ServerTest {
         return cls.cast(home.getLocalActivityManager().getCurrentActivity());
     }
 
-    /** Starts what `from` started, as `cls`, and waits for its first answers. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
-        T a = next(from, cls);
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
     /** Checks the activity finished with RESULT_OK and hands its result back. */
     private static void back(Activity to, Activity finished) {
         assertEquals(Activity.RESULT_OK, shadowOf(finished).getResultCode());
         handBack(to, finished);
-    }
-
-    private static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String row(ListView list, int position, int id) {

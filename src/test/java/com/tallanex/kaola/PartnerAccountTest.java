@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
@@ -42,13 +41,13 @@ public class PartnerAccountTest extends ServerTest {
     @Test
     public void partnerLoginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
         Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
-        tap(login, R.id.loginBtn);
+        click(login, R.id.loginBtn);
         assertEquals(login.getString(R.string.username_prompt), ShadowToast.getTextOfLatestToast());
         type(login, R.id.agenetNumEdit, AGENT);
-        tap(login, R.id.loginBtn);
+        click(login, R.id.loginBtn);
         assertEquals(login.getString(R.string.password_prompt), ShadowToast.getTextOfLatestToast());
         type(login, R.id.passwordEdit, "wrong123");
-        tap(login, R.id.loginBtn);
+        click(login, R.id.loginBtn);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -57,17 +56,17 @@ public class PartnerAccountTest extends ServerTest {
     public void aNewPartnerRegistersWithAnSmsCodeAndLogsIn() throws Exception {
         backend.last.remove("pmsDictionaryAction/Mercgtop");
         Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
-        tap(login, R.id.registerBtn);
+        click(login, R.id.registerBtn);
         Register2Activity register = next(login, Register2Activity.class);
         assertNotNull(backend.last.get("pmsDictionaryAction/Mercgtop"));
         fillRegistration(register);
         type(register, R.id.verifiedEdit, backend.store.lastSms(NEW_PHONE));
-        tap(register, R.id.registerBtn);
+        click(register, R.id.registerBtn);
 
         Login2Activity again = next(register, Login2Activity.class);
         assertEquals(NEW_PHONE, ((EditText) again.findViewById(R.id.agenetNumEdit)).getText().toString());
         type(again, R.id.passwordEdit, NEW_PASSWORD);
-        tap(again, R.id.loginBtn);
+        click(again, R.id.loginBtn);
         next(again, HomeActivity2.class);
         assertEquals(NEW_PHONE, BuildConfig.CREATE_NAME);
     }
@@ -75,16 +74,16 @@ public class PartnerAccountTest extends ServerTest {
     @Test
     public void aForgottenPasswordIsResetWithAnSmsCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.forgetPassword);
+        click(login, R.id.forgetPassword);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
         requestCode(forget, MERCHANT);
         type(forget, R.id.verifiedEdit, backend.store.lastSms(MERCHANT));
-        tap(forget, R.id.nextBtn);
+        click(forget, R.id.nextBtn);
 
         RePassWordActivity reset = next(forget, RePassWordActivity.class);
         type(reset, R.id.user_newpassword, NEW_PASSWORD);
         type(reset, R.id.user_repassword, NEW_PASSWORD);
-        tap(reset, R.id.completeBtn);
+        click(reset, R.id.completeBtn);
         next(reset, LoginActivity.class);
 
         loginMerchant(MERCHANT, NEW_PASSWORD);
@@ -95,9 +94,9 @@ public class PartnerAccountTest extends ServerTest {
     @Test
     public void aWeakPasswordMustBeChangedWithAnSmsCode() throws Exception {
         ChangePsdActivity change = next(tryMerchantLogin(WEAK, "123456"), ChangePsdActivity.class);
-        tap(change, R.id.verifiedBtn);
+        click(change, R.id.verifiedBtn);
         fillNewPassword(change, backend.store.lastSms(WEAK));
-        tap(change, R.id.saveBtn);
+        click(change, R.id.saveBtn);
         next(change, LoginActivity.class);
 
         loginMerchant(WEAK, NEW_PASSWORD);
@@ -108,21 +107,21 @@ public class PartnerAccountTest extends ServerTest {
         Register2Activity register = Robolectric.buildActivity(Register2Activity.class).setup().get();
         fillRegistration(register);
         type(register, R.id.verifiedEdit, wrong(backend.store.lastSms(NEW_PHONE)));
-        tap(register, R.id.registerBtn);
+        click(register, R.id.registerBtn);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
 
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         requestCode(forget, MERCHANT);
         type(forget, R.id.verifiedEdit, wrong(backend.store.lastSms(MERCHANT)));
-        tap(forget, R.id.nextBtn);
+        click(forget, R.id.nextBtn);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(forget).getNextStartedActivity());
 
         ChangePsdActivity change = next(tryMerchantLogin(WEAK, "123456"), ChangePsdActivity.class);
-        tap(change, R.id.verifiedBtn);
+        click(change, R.id.verifiedBtn);
         fillNewPassword(change, wrong(backend.store.lastSms(WEAK)));
-        tap(change, R.id.saveBtn);
+        click(change, R.id.saveBtn);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(MyMd5.getMD5Code("123456"), backend.store.find("merchants", "creationName", WEAK)
                 .get("password").getAsString());
@@ -131,38 +130,29 @@ public class PartnerAccountTest extends ServerTest {
     @Test
     public void emptyFieldsAreRefusedWithTheScreensMessages() throws Exception {
         Register2Activity register = Robolectric.buildActivity(Register2Activity.class).setup().get();
-        tap(register, R.id.verifiedBtn);
+        click(register, R.id.verifiedBtn);
         assertEquals(register.getString(R.string.correct_phone), ShadowToast.getTextOfLatestToast());
         type(register, R.id.usernameEdit, NEW_PHONE);
-        tap(register, R.id.registerBtn);
+        click(register, R.id.registerBtn);
         assertEquals(register.getString(R.string.verified_code), ShadowToast.getTextOfLatestToast());
 
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.usernameEdit, MERCHANT);
-        tap(forget, R.id.nextBtn);
+        click(forget, R.id.nextBtn);
         assertEquals(forget.getString(R.string.verified_code), ShadowToast.getTextOfLatestToast());
 
         RePassWordActivity reset = Robolectric.buildActivity(RePassWordActivity.class).setup().get();
-        tap(reset, R.id.completeBtn);
+        click(reset, R.id.completeBtn);
         assertEquals(reset.getString(R.string.password_one), ShadowToast.getTextOfLatestToast());
         type(reset, R.id.user_newpassword, NEW_PASSWORD);
         type(reset, R.id.user_repassword, "other123");
-        tap(reset, R.id.completeBtn);
+        click(reset, R.id.completeBtn);
         assertEquals(reset.getString(R.string.password_equals), ShadowToast.getTextOfLatestToast());
 
         ChangePsdActivity change = Robolectric.buildActivity(ChangePsdActivity.class).setup().get();
         fillNewPassword(change, "");
-        tap(change, R.id.saveBtn);
+        click(change, R.id.saveBtn);
         assertEquals(change.getString(R.string.verifiedEditStr), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A code that differs from the one sent in its last digit. */
@@ -174,23 +164,23 @@ public class PartnerAccountTest extends ServerTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.usernameEdit, phone);
         type(login, R.id.passwordEdit, password);
-        tap(login, R.id.loginBtn);
+        click(login, R.id.loginBtn);
         return login;
     }
 
     /** Phone, SMS code asked for, password, referee agent number and the agreement ticked; the code left empty. */
     private static void fillRegistration(Register2Activity register) {
         type(register, R.id.usernameEdit, NEW_PHONE);
-        tap(register, R.id.verifiedBtn);
+        click(register, R.id.verifiedBtn);
         type(register, R.id.passwordOneEdit, NEW_PASSWORD);
         type(register, R.id.passwordTwoEdit, "100959");
-        tap(register, R.id.tv_agree);
+        click(register, R.id.tv_agree);
     }
 
     /** Types the phone, taps the code button and drags the slider along until the puzzle piece fits. */
     private static void requestCode(ForgetPasswordActivity forget, String phone) {
         type(forget, R.id.usernameEdit, phone);
-        tap(forget, R.id.verifiedBtn);
+        click(forget, R.id.verifiedBtn);
         Dialog slider = ShadowDialog.getLatestDialog();
         SwipeCaptchaView captcha = slider.findViewById(R.id.swipeCaptchaView);
         for (int x = 0; slider.isShowing() && x <= captcha.getMaxSwipeValue(); x++) {

@@ -15,7 +15,6 @@ import android.util.SparseArray;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.tallanex.kaola.activity.AboutOursActivity;
@@ -73,8 +72,8 @@ public class PartnerHomeTest extends ServerTest {
         assertEquals("今日新增创客 2人", text(home, R.id.tv_today_partner));
         assertEquals("今日激活量 1台", text(home, R.id.tv_today_active));
         assertEquals("本月激活量 1台", text(home, R.id.tv_month_active));
-        tap(home, R.id.home_eye1);
-        tap(home, R.id.home_eye2);
+        click(home, R.id.home_eye1);
+        click(home, R.id.home_eye2);
         assertEquals("¥ 0.68", text(home, R.id.month_profit));
         assertEquals("¥ 150.00", text(home, R.id.machine_reward));
     }
@@ -87,17 +86,17 @@ public class PartnerHomeTest extends ServerTest {
         assertEquals("累计商户数3户", text(merchants, R.id.tv_sum_num));
         assertEquals("本月交易额 1,200.00元", text(merchants, R.id.tv_money_num));
 
-        tap(merchants, R.id.ll_merchant_detail);
+        click(merchants, R.id.ll_merchant_detail);
         CustomerDetailActivity detail = next(merchants, CustomerDetailActivity.class);
         assertEquals("3", text(detail, R.id.sum));
-        tap(detail, R.id.tv_trade_day);
+        click(detail, R.id.tv_trade_day);
         assertEquals("2", text(detail, R.id.sum));
         assertEquals("街角咖啡", text(row(detail, R.id.listView, 1), R.id.user_name));
 
-        tap(merchants, R.id.ll_trade_detail);
+        click(merchants, R.id.ll_trade_detail);
         NewTradeDetailActivity trades = next(merchants, NewTradeDetailActivity.class);
         assertEquals("1700.00", text(trades, R.id.sum));
-        tap(trades, R.id.tv_trade_month);
+        click(trades, R.id.tv_trade_month);
         assertEquals("200.00", text(trades, R.id.sum));
         assertEquals("好运超市", text(row(trades, R.id.listView, 0), R.id.user_name));
     }
@@ -105,15 +104,15 @@ public class PartnerHomeTest extends ServerTest {
     @Test
     public void profitDetailByPosType() throws Exception {
         HomeActivity2 home = loginPartner(AGENT, PASSWORD);
-        tap(home, R.id.profit_detail_text);
+        click(home, R.id.profit_detail_text);
         NewProfitDetailActivity profit = next(home, NewProfitDetailActivity.class);
         assertEquals("150.98元", text(profit, R.id.profit_money));
         assertEquals(3, list(profit, R.id.listView).getCount());
         assertEquals(2, list(profit, R.id.listView2).getCount());
-        tap(profit, R.id.tv_trade_day);
+        click(profit, R.id.tv_trade_day);
         assertEquals("0.90元", text(profit, R.id.profit_money));
         assertEquals(View.GONE, profit.findViewById(R.id.gridView2).getVisibility());
-        tap(profit, R.id.tv_other);
+        click(profit, R.id.tv_other);
         assertEquals("150.00元", text(profit, R.id.profit_money));
         assertEquals(View.GONE, profit.findViewById(R.id.listView).getVisibility());
     }
@@ -128,36 +127,36 @@ public class PartnerHomeTest extends ServerTest {
         assertEquals("总激活量4台", text(partners, R.id.tv_all_active_num));
         assertEquals("138****0000", text(partners, R.id.tv_referee_phone));
 
-        tap(partners, R.id.ll_partner_detail);
+        click(partners, R.id.ll_partner_detail);
         PartnerDetailActivity detail = next(partners, PartnerDetailActivity.class);
         assertEquals(2, list(detail, R.id.common_listview_show).getCount());
         assertEquals("王一(100960)", text(row(detail, R.id.common_listview_show, 0), R.id.tv_partner_name));
         assertEquals("创客规模：1人(已实名:1人 未实名:0人)",
                 text(row(detail, R.id.common_listview_show, 0), R.id.tv_parter_scale));
-        tap(detail, R.id.tv_realname_not);
+        click(detail, R.id.tv_realname_not);
         assertEquals("138****0013", text(row(detail, R.id.common_listview_show, 0), R.id.tv_partner_name));
 
-        tap(partners, R.id.ll_partner_score);
+        click(partners, R.id.ll_partner_score);
         TeamTradeActivity team = next(partners, TeamTradeActivity.class);
         assertEquals("3800.00元", text(team, R.id.profit_money));
         assertEquals(3, list(team, R.id.listView).getCount());
-        tap(team, R.id.tv_trade_day);
+        click(team, R.id.tv_trade_day);
         assertEquals("3000.00元", text(team, R.id.profit_money));
     }
 
     @Test
     public void machineRewardsAndMachineApplication() throws Exception {
         HomeActivity2 home = loginPartner(AGENT, PASSWORD);
-        tap(home, R.id.reward_detail_text);
+        click(home, R.id.reward_detail_text);
         MachineRewardActivity reward = next(home, MachineRewardActivity.class);
         assertEquals("150.00", text(reward, R.id.tv_reward_money));
         assertEquals("4", text(reward, R.id.tv_all_mac));
         assertEquals("6", text(reward, R.id.tv_all_num));
-        tap(reward, R.id.tv_trade_day);
+        click(reward, R.id.tv_trade_day);
         assertEquals("100.00", text(reward, R.id.tv_reward_money));
         assertEquals("3", text(reward, R.id.tv_all_num));
 
-        tap(home, R.id.layout_machine);
+        click(home, R.id.layout_machine);
         View machines = FragmentFactory.createFragment(2).getView();
         assertTrue(machines.isShown());
         assertEquals(2, ((AdapterView<?>) machines.findViewById(R.id.grid_pos)).getCount());
@@ -175,15 +174,15 @@ public class PartnerHomeTest extends ServerTest {
         BusinessSchoolPicActivity pictures = next(school, BusinessSchoolPicActivity.class);
         assertEquals(2, list(pictures, R.id.pic_list).getCount());
 
-        tap(school, R.id.ll_parter_kill);
+        click(school, R.id.ll_parter_kill);
         tapRow(FragmentFactory.createFragment(14).getView(), 1);
         BusinessSchoolPicActivity page = next(school, BusinessSchoolPicActivity.class);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/files/skill.html"));
 
-        tap(school, R.id.ll_parter_operate);
+        click(school, R.id.ll_parter_operate);
         assertEquals(5, ((AdapterView<?>) FragmentFactory.createFragment(15).getView()
                 .findViewById(R.id.common_listview_show)).getCount());
-        tap(school, R.id.ll_win);
+        click(school, R.id.ll_win);
         tapRow(FragmentFactory.createFragment(16).getView(), 0);
         assertEquals(1, list(next(school, BusinessSchoolPicActivity.class), R.id.pic_list).getCount());
 
@@ -200,27 +199,27 @@ public class PartnerHomeTest extends ServerTest {
     @Test
     public void personCentreRealNameAboutAgreementAndLogOut() throws Exception {
         HomeActivity2 home = loginPartner(AGENT, PASSWORD);
-        tap(home, R.id.layout_personal);
+        click(home, R.id.layout_personal);
         waitFor(() -> text(home, R.id.tv_team_name).equals("华东一队"));
         assertEquals("账号：13800000001", text(home, R.id.tv_zhanghao));
         assertEquals("李总", text(home, R.id.tv_rec_name));
         assertEquals("(银牌合伙人)", text(home, R.id.makerLevel));
 
-        tap(home, R.id.ll_real_auth);
+        click(home, R.id.ll_real_auth);
         AuthenticationAfter2Activity realName = next(home, AuthenticationAfter2Activity.class);
         assertEquals("身份证", text(realName, R.id.tv_idcardtype));
         assertEquals("110101********1234", text(realName, R.id.tv_useridcard));
         assertEquals("zhang@example.com", text(realName, R.id.tv_usermail));
 
-        tap(home, R.id.ll_about_us);
+        click(home, R.id.ll_about_us);
         AboutOursActivity about = next(home, AboutOursActivity.class);
         assertEquals("版本号：V1.0", text(about, R.id.tv_version));
 
-        tap(home, R.id.ll_agreement);
+        click(home, R.id.ll_agreement);
         AssistActivity agreement = next(home, AssistActivity.class);
         assertTrue(shadowOf((WebView) agreement.findViewById(R.id.home_web)).getLastLoadedUrl().endsWith("ckbyhys.html"));
 
-        tap(home, R.id.exitBtn);
+        click(home, R.id.exitBtn);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.quitBtn).performClick();
         next(home, Login2Activity.class);
         assertEquals("", BuildConfig.getSharedPreferences("login_agentnum"));
@@ -231,14 +230,14 @@ public class PartnerHomeTest extends ServerTest {
         MyAddressActivity addresses = addresses();
         assertEquals(2, list(addresses, R.id.common_listview_show).getCount());
 
-        tap(addresses, R.id.add_address);
+        click(addresses, R.id.add_address);
         EditMyAddressActivity add = next(addresses, EditMyAddressActivity.class);
         type(add, R.id.tv_receiver_name, "王五");
         type(add, R.id.tv_receiver_phone, "13700000005");
-        tap(add, R.id.rl_province_city);
+        click(add, R.id.rl_province_city);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_area_sure).performClick();
         type(add, R.id.tv_area_detail, "东城区长安街5号");
-        tap(add, R.id.tv_set_moren);
+        click(add, R.id.tv_set_moren);
         returnTo(addresses, add);
         assertEquals(3, list(addresses, R.id.common_listview_show).getCount());
         assertEquals("收货地址：北京市北京市东城区长安街5号",
@@ -267,19 +266,19 @@ public class PartnerHomeTest extends ServerTest {
     @Test
     public void anAddressWithAnEmptyFieldIsRefused() throws Exception {
         MyAddressActivity addresses = addresses();
-        tap(addresses, R.id.add_address);
+        click(addresses, R.id.add_address);
         EditMyAddressActivity add = next(addresses, EditMyAddressActivity.class);
         type(add, R.id.tv_receiver_phone, "13700000005");
         type(add, R.id.tv_area_detail, "东城区长安街5号");
-        tap(add, R.id.save_address);
+        click(add, R.id.save_address);
         assertEquals("发货人姓名不能为空", ShadowToast.getTextOfLatestToast());
         type(add, R.id.tv_receiver_name, "王五");
-        tap(add, R.id.save_address);
+        click(add, R.id.save_address);
         assertEquals("省市不能为空", ShadowToast.getTextOfLatestToast());
-        tap(add, R.id.rl_province_city);
+        click(add, R.id.rl_province_city);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_area_sure).performClick();
         type(add, R.id.tv_area_detail, "");
-        tap(add, R.id.save_address);
+        click(add, R.id.save_address);
         assertEquals("详细地址不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.store.list("addresses").size());
         assertEquals(0, shadowOf(add).getResultCode());
@@ -290,9 +289,9 @@ public class PartnerHomeTest extends ServerTest {
         backend.store.find("agents", "creationName", AGENT).addProperty("mercSts", "10");
         AuthenticationVerificationNoRealNameZXActivity verify = cancellation();
         assertEquals(AGENT, text(verify, R.id.usernameEdit));
-        tap(verify, R.id.verifiedBtn);
+        click(verify, R.id.verifiedBtn);
         type(verify, R.id.verifiedEdit, backend.store.lastSms(AGENT));
-        tap(verify, R.id.registerBtn);
+        click(verify, R.id.registerBtn);
         UnRegisterResualtActivity result = next(verify, UnRegisterResualtActivity.class);
         assertEquals(View.VISIBLE, result.findViewById(R.id.ll_success).getVisibility());
         assertNull(backend.store.find("agents", "creationName", AGENT));
@@ -301,17 +300,17 @@ public class PartnerHomeTest extends ServerTest {
     @Test
     public void aWrongSmsCodeStopsTheCancellation() throws Exception {
         HomeActivity2 home = loginPartner(AGENT, PASSWORD);
-        tap(home, R.id.user_zhuxiao);
+        click(home, R.id.user_zhuxiao);
         UnRegisterActivity authenticated = next(home, UnRegisterActivity.class);
-        tap(authenticated, R.id.sendBtn);
+        click(authenticated, R.id.sendBtn);
         assertEquals("申请成功，请耐心等待结果！", ShadowToast.getTextOfLatestToast());
 
         freshFragments();
         backend.store.find("agents", "creationName", AGENT).addProperty("mercSts", "10");
         AuthenticationVerificationNoRealNameZXActivity verify = cancellation();
-        tap(verify, R.id.verifiedBtn);
+        click(verify, R.id.verifiedBtn);
         type(verify, R.id.verifiedEdit, "000000".equals(backend.store.lastSms(AGENT)) ? "111111" : "000000");
-        tap(verify, R.id.registerBtn);
+        click(verify, R.id.registerBtn);
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertNotNull(backend.store.find("agents", "creationName", AGENT));
     }
@@ -332,11 +331,11 @@ public class PartnerHomeTest extends ServerTest {
         }
         for (int id : new int[]{R.id.takePhotoOne, R.id.takePhotoTwo, R.id.takePhotoThree, R.id.takePhotoFore,
                 R.id.takePhotoFive}) {
-            tap(photos, id);
+            click(photos, id);
             shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK,
                     new Intent().putExtra("path", jpg.getPath()));
         }
-        tap(photos, R.id.takePhotoConpleteBtn);
+        click(photos, R.id.takePhotoConpleteBtn);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获取位置失败"));
         assertEquals(5, backend.last.get("loan/upload").files.size());
         assertNull(shadowOf(photos).getNextStartedActivity());
@@ -346,7 +345,7 @@ public class PartnerHomeTest extends ServerTest {
         try {
             controller.pause().stop().restart().start().resume();
             shadowOf(Looper.getMainLooper()).idle();
-            tap(photos, R.id.takePhotoConpleteBtn);
+            click(photos, R.id.takePhotoConpleteBtn);
             next(photos, UnRegisterResualtActivity.class);
         } finally {
             System.clearProperty("baidu.location.latitude");
@@ -357,24 +356,24 @@ public class PartnerHomeTest extends ServerTest {
     /** Logs in and opens the delivery addresses from the person centre. */
     private MyAddressActivity addresses() throws Exception {
         HomeActivity2 home = loginPartner(AGENT, PASSWORD);
-        tap(home, R.id.layout_personal);
-        tap(home, R.id.ll_rece_addr);
+        click(home, R.id.layout_personal);
+        click(home, R.id.ll_rece_addr);
         return next(home, MyAddressActivity.class);
     }
 
     /** Logs in and goes from the person centre's cancel entry to the SMS screen. */
     private AuthenticationVerificationNoRealNameZXActivity cancellation() throws Exception {
         HomeActivity2 home = loginPartner(AGENT, PASSWORD);
-        tap(home, R.id.layout_personal);
-        tap(home, R.id.user_zhuxiao);
+        click(home, R.id.layout_personal);
+        click(home, R.id.user_zhuxiao);
         UnRegisterActivity unregister = next(home, UnRegisterActivity.class);
-        tap(unregister, R.id.sendBtn);
+        click(unregister, R.id.sendBtn);
         return next(unregister, AuthenticationVerificationNoRealNameZXActivity.class);
     }
 
     /** Saves the address screen and hands its result back to the list. */
     private static void returnTo(MyAddressActivity list, EditMyAddressActivity edit) {
-        tap(edit, R.id.save_address);
+        click(edit, R.id.save_address);
         assertEquals(100, shadowOf(edit).getResultCode());
         handBack(list, edit);
     }
@@ -398,19 +397,6 @@ public class PartnerHomeTest extends ServerTest {
 
     private static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String text(View view, int id) {

@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tallanex.kaola.activity.AddCreditCardNextActivity;
@@ -329,25 +327,6 @@ public class PaymentTest extends ServerTest {
         connection.setRequestMethod("POST");
         assertEquals(200, connection.getResponseCode());
         connection.disconnect();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
-        T a = next(from, cls);
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private JsonObject merchant() {

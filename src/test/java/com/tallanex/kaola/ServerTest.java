@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.tallanex.kaola.activity.HomeActivity;
 import com.tallanex.kaola.activity.HomeActivity2;
 import com.tallanex.kaola.activity.Login2Activity;
@@ -71,6 +72,27 @@ public abstract class ServerTest {
         assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** next(), then runs what the new screen posted. */
+    protected static <T extends Activity> T open(Activity from, Class<T> cls) throws InterruptedException {
+        T a = next(from, cls);
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** Taps the view, then runs what the tap posted (ButterKnife re-enables clicks through a post). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Hands the result `from` set back to `to`, which started it for a result, as Android does. */

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tallanex.kaola.activity.AddAddressActivity;
 import com.tallanex.kaola.activity.AddGoodsActivity;
@@ -58,11 +57,11 @@ public class ShopFinanceTest extends ServerTest {
         MyStoreActivity store = openMyStore();
         assertEquals("便民小店", text(store, R.id.tv_store_name));
 
-        tap(store, R.id.updata_stroe_info);
+        click(store, R.id.updata_stroe_info);
         StoreInfoActivity info = next(store, StoreInfoActivity.class);
         ((EditText) info.findViewById(R.id.store_name)).setText("便民超市");
         pickPhoto(info, R.id.updata_stroe_img);
-        tap(info, R.id.saveBtn);
+        click(info, R.id.saveBtn);
         waitFor(info::isFinishing);
 
         JsonObject shop = backend.store.find("shops", "mercId", "M000001");
@@ -80,19 +79,19 @@ public class ShopFinanceTest extends ServerTest {
     @Test
     public void productsAreListedAddedWithTheirPhotoAndDeleted() throws Exception {
         MyStoreActivity store = openMyStore();
-        tap(store, R.id.manageProducts);
+        click(store, R.id.manageProducts);
         ManageProductsActivity products = next(store, ManageProductsActivity.class);
         ListView list = products.findViewById(R.id.product_list);
         waitFor(() -> rows(list) == 2);
         assertEquals(2, rows(list));
 
-        tap(products, R.id.addGoods);
+        click(products, R.id.addGoods);
         AddGoodsActivity add = next(products, AddGoodsActivity.class);
         assertEquals("单品价格不超过500元", text(add, R.id.limit_money));
         ((EditText) add.findViewById(R.id.edt_goods_name)).setText("酸奶");
         ((EditText) add.findViewById(R.id.edt_goods_price)).setText("12.50");
         pickPhoto(add, R.id.goods_pic);
-        tap(add, R.id.saveBtn);
+        click(add, R.id.saveBtn);
         waitFor(add::isFinishing);
         JsonObject added = backend.store.find("products", "name", "酸奶");
         assertEquals(12.5, added.get("price").getAsDouble(), 0);
@@ -111,7 +110,7 @@ public class ShopFinanceTest extends ServerTest {
     @Test
     public void ordersAreListedAndShowTheirDetails() throws Exception {
         MyStoreActivity store = openMyStore();
-        tap(store, R.id.allOrder);
+        click(store, R.id.allOrder);
         MyAllOrderActivity orders = next(store, MyAllOrderActivity.class);
         ListView list = orders.findViewById(R.id.all_order_list);
         waitFor(() -> rows(list) == 1);
@@ -127,7 +126,7 @@ public class ShopFinanceTest extends ServerTest {
         assertEquals("人民路1号", text(detail, R.id.tv_address));
         assertEquals(2, rows(detail.findViewById(R.id.order_list)));
 
-        tap(detail, R.id.nextBtn);
+        click(detail, R.id.nextBtn);
         Intent pay = started(detail, RepaymentsDetailsActivity.class);
         assertEquals("8.00", pay.getStringExtra("money"));
         assertEquals("201711051020001", pay.getStringExtra("orderNum"));
@@ -143,12 +142,12 @@ public class ShopFinanceTest extends ServerTest {
         waitFor(() -> rows(list) == 1);
         assertEquals(1, rows(list));
 
-        tap(addresses, R.id.addAddress);
+        click(addresses, R.id.addAddress);
         AddAddressActivity add = next(addresses, AddAddressActivity.class);
         ((EditText) add.findViewById(R.id.usernameEdit)).setText("王五");
         ((EditText) add.findViewById(R.id.userPhoneEdit)).setText("13500000001");
         ((EditText) add.findViewById(R.id.edt_address)).setText("中山路3号");
-        tap(add, R.id.saveBtn);
+        click(add, R.id.saveBtn);
         waitFor(add::isFinishing);
         returnResult(addresses, add);
         waitFor(() -> rows(list) == 2);
@@ -177,7 +176,7 @@ public class ShopFinanceTest extends ServerTest {
         OtherModelActivity offer = Robolectric.buildActivity(OtherModelActivity.class, intent).setup().get();
         assertEquals("99.00元", text(offer, R.id.money));
 
-        tap(offer, R.id.PayBtn);
+        click(offer, R.id.PayBtn);
         Intent pay = started(offer, RepaymentsDetailsActivity.class);
         assertEquals("99.00", pay.getStringExtra("money"));
         JsonObject order = backend.store.find("orders", "orderId", pay.getStringExtra("orderNum"));
@@ -191,29 +190,29 @@ public class ShopFinanceTest extends ServerTest {
     public void lazyCatProductsLeadToPurchaseAndRegistration() throws Exception {
         LazyCatActivity lazyCat = Robolectric.buildActivity(LazyCatActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(lazyCat, R.id.rl_laomao_xinshoubiao);
+        click(lazyCat, R.id.rl_laomao_xinshoubiao);
         GreenHandActivity greenHand = next(lazyCat, GreenHandActivity.class);
-        tap(greenHand, R.id.ima_buy);
+        click(greenHand, R.id.ima_buy);
         BuyNowActivity buy = next(greenHand, BuyNowActivity.class);
         assertEquals("15%", text(buy, R.id.sub_left_value));
         assertEquals("7天", text(buy, R.id.sub_right_value));
 
-        tap(buy, R.id.round_check);
+        click(buy, R.id.round_check);
         ((EditText) buy.findViewById(R.id.buy_edit)).setText("5");
-        tap(buy, R.id.btn_buy_now);
+        click(buy, R.id.btn_buy_now);
         assertEquals("本产品10元起购", text(buy, R.id.tv_warning));
         ((EditText) buy.findViewById(R.id.buy_edit)).setText("200");
-        tap(buy, R.id.btn_buy_now);
+        click(buy, R.id.btn_buy_now);
         assertEquals("购买金额超过账户金额", text(buy, R.id.tv_warning));
         ((EditText) buy.findViewById(R.id.buy_edit)).setText("50");
-        tap(buy, R.id.btn_buy_now);
+        click(buy, R.id.btn_buy_now);
         LazyCatRegister register = next(buy, LazyCatRegister.class);
-        tap(register, R.id.registerBtn);
+        click(register, R.id.registerBtn);
         next(register, LazyCatPaySuccessActivity.class);
 
-        tap(lazyCat, R.id.rec_fortune);
+        click(lazyCat, R.id.rec_fortune);
         FortuneActivity fortune = next(lazyCat, FortuneActivity.class);
-        tap(fortune, R.id.fortune_buy);
+        click(fortune, R.id.fortune_buy);
         BuyNowActivity fund = next(fortune, BuyNowActivity.class);
         assertEquals("确认转入", text(fund, R.id.btn_buy_now));
     }
@@ -222,21 +221,21 @@ public class ShopFinanceTest extends ServerTest {
     @Test
     public void financeScreensRedeemAndListTheBusinessEntries() throws Exception {
         LazyCatActivity lazyCat = Robolectric.buildActivity(LazyCatActivity.class).setup().get();
-        tap(lazyCat, R.id.tv_myfinace);
-        tap(lazyCat, R.id.tv_licai_trade);
+        click(lazyCat, R.id.tv_myfinace);
+        click(lazyCat, R.id.tv_licai_trade);
         next(lazyCat, LazyCatTrade.class);
-        tap(lazyCat, R.id.rl_demand);
+        click(lazyCat, R.id.rl_demand);
         next(lazyCat, FinanicalActivity.class);
-        tap(lazyCat, R.id.rl_regular);
+        click(lazyCat, R.id.rl_regular);
         FinanicalDetailActivity detail = next(lazyCat, FinanicalDetailActivity.class);
-        tap(detail, R.id.financial_redemption);
+        click(detail, R.id.financial_redemption);
         RedemptionActivity redeem = next(detail, RedemptionActivity.class);
         ((EditText) redeem.findViewById(R.id.et_turn_out)).setText("101.51");
-        tap(redeem, R.id.fast_turn);
-        tap(redeem, R.id.turn_out_success);
+        click(redeem, R.id.fast_turn);
+        click(redeem, R.id.turn_out_success);
         assertEquals("最多转出101.50元", ShadowToast.getTextOfLatestToast());
         ((EditText) redeem.findViewById(R.id.et_turn_out)).setText("101.50");
-        tap(redeem, R.id.turn_out_success);
+        click(redeem, R.id.turn_out_success);
         next(redeem, RedemptionSuccessActivity.class);
 
         JsonObject entry = new JsonObject();
@@ -261,15 +260,15 @@ public class ShopFinanceTest extends ServerTest {
     @Test
     public void aProductWithoutPriceIsRefusedAndTheCartTotalsWhatIsLeftInIt() throws Exception {
         MyStoreActivity store = openMyStore();
-        tap(store, R.id.manageProducts);
+        click(store, R.id.manageProducts);
         ManageProductsActivity products = next(store, ManageProductsActivity.class);
-        tap(products, R.id.addGoods);
+        click(products, R.id.addGoods);
         AddGoodsActivity add = next(products, AddGoodsActivity.class);
         ((EditText) add.findViewById(R.id.edt_goods_name)).setText("酸奶");
-        tap(add, R.id.saveBtn);
+        click(add, R.id.saveBtn);
         assertEquals(add.getString(R.string.input_goods_price), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edt_goods_price)).setText("600");
-        tap(add, R.id.saveBtn);
+        click(add, R.id.saveBtn);
         assertEquals(add.getString(R.string.max_limit_money), ShadowToast.getTextOfLatestToast());
         assertNull(backend.store.find("products", "name", "酸奶"));
 
@@ -285,11 +284,11 @@ public class ShopFinanceTest extends ServerTest {
         assertEquals("￥8.50", text(shop, R.id.goods_money));
         assertEquals("3", text(shop, R.id.goods_num));
 
-        tap(shop, R.id.shopping_cart);
+        click(shop, R.id.shopping_cart);
         ShoppingCartDetial cart = next(shop, ShoppingCartDetial.class);
         ListView lines = cart.findViewById(R.id.updata_goods_list);
         delete(lines, 1); // 方便面
-        tap(cart, R.id.confirmBtn);
+        click(cart, R.id.confirmBtn);
         Intent confirmed = shadowOf(cart).getResultIntent();
         assertEquals(4.0, confirmed.getDoubleExtra("sumPrice", 0), 0.001);
         assertEquals(2, confirmed.getIntExtra("timeSum", 0));
@@ -307,13 +306,13 @@ public class ShopFinanceTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Activity personal = home.getLocalActivityManager().getCurrentActivity();
         shadowOf(home).clearNextStartedActivities();
-        tap(personal, R.id.myStore);
+        click(personal, R.id.myStore);
         return next(personal, MyStoreActivity.class);
     }
 
     /** Opens the photo menu, picks a picture from the gallery and returns the crop as a 300x300 bitmap. */
     private static void pickPhoto(Activity activity, int button) {
-        tap(activity, button);
+        click(activity, button);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.select_pic).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -345,15 +344,6 @@ public class ShopFinanceTest extends ServerTest {
         ViewGroup menu = (ViewGroup) ((ViewGroup) list.getChildAt(row + 1)).getChildAt(1);
         menu.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Data rows of a pull-to-refresh list (without its header and footer). */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -316,25 +315,6 @@ public class TerminalTest extends ServerTest {
         connection.setRequestMethod("POST");
         assertEquals(200, connection.getResponseCode());
         connection.disconnect();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
-        T a = next(from, cls);
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String row(ListView list, int position, int id) {
