@@ -4,30 +4,22 @@ import android.app.Activity;
 
 import com.rblib.api.RB_RequestXGDPosInterface;
 import com.tallanex.kaola.jsondto.BrushCalorieOfConsumptionRequestDTO;
+import com.tallanex.kaola.newland.utils.PosMain;
 import com.tallanex.kaola.newland.utils.PosMainInterface;
-import com.tallanex.kaola.utils.AppLog;
-import com.tallanex.kaola.utils.AppToast;
-import com.tallanex.kaola.utils.HProgress;
 
 import java.io.IOException;
 
 import posdevice.CardReader;
 
 /**
- * 信国都（K205）刷卡器
+ * 信国都（K205）刷卡器，密码在POS上输入
  */
-public class XGDPosMain {
-    private static final String TAG = "XGDPosMain";
-    private Activity mContext;
-    private PosMainInterface posInterface;
-    private BrushCalorieOfConsumptionRequestDTO brushCalorie;
+public class XGDPosMain extends PosMain {
     private RB_RequestXGDPosInterface mPosInterface;
     private XGDDeviceList.XGDBluetoothListener mListener;
 
     public XGDPosMain(Activity mContext, PosMainInterface posInterface, BrushCalorieOfConsumptionRequestDTO brushCalorie) {
-        this.mContext = mContext;
-        this.posInterface = posInterface;
-        this.brushCalorie = brushCalorie;
+        super(mContext, posInterface, brushCalorie, true);
         mPosInterface = RequestXGDPosInterface.getInstance(mContext);
     }
 
@@ -58,80 +50,34 @@ public class XGDPosMain {
                         mListener.onDidConnectBlueDevice(connected);
                     }
                 });
-                if (!connected) return;
-                try {
-                    final String sn = mPosInterface.getSN();
-                    AppLog.i(TAG, "Sn ===" + sn);
-                    mContext.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            brushCalorie.setSn(sn);
-                            posInterface.requestPosBind(1, sn);
-                        }
-                    });
-                } catch (IOException e) {
-                    onFail("获取设备信息失败");
-                }
+                if (connected) bindSn1();
             }
         }).start();
     }
 
-    //更新工作密钥，成功后刷卡，在POS上输密码
-    public void updateKey(final String pinKey, final String macKey, final String pinChk, final String macChk, String money) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    if (!mPosInterface.updateWorkKey(pinKey, pinChk, macKey, macChk)) {
-                        onFail("装载密钥失败");
-                        return;
-                    }
-                } catch (IOException e) {
-                    onFail("装载密钥失败");
-                    return;
-                }
-                mContext.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        posInterface.workKeySuccess(3, "0");
-                        HProgress.prompt(mContext, "请在POS上刷卡并输入密码");
-                    }
-                });
-                try {
-                    CardReader.Card card = mPosInterface.readCard();
-                    brushCalorie.setCardNo(card.number);
-                    brushCalorie.setCardValid(card.expiry);
-                    brushCalorie.setTwoTrack(card.track2);
-                    brushCalorie.setServiceCode(card.serviceCode);
-                    brushCalorie.setAf064(card.mac);
-                    String pinBlock = mPosInterface.getPinBlock();
-                    if (pinBlock != null) {
-                        brushCalorie.setPassword(pinBlock);
-                        brushCalorie.setSafetyControl("2600000000000000");
-                    }
-                } catch (IOException e) {
-                    onFail("刷卡失败，请重试");
-                    return;
-                }
-                mContext.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        posInterface.toSignActivity(brushCalorie);
-                    }
-                });
-            }
-        }).start();
+    //更新工作密钥，成功后刷卡
+    public void updateKey(String pinKey, String macKey, String pinChk, String macChk, String money) {
+        loadKeysAndSwipe(pinKey, pinChk, macKey, macChk, "请在POS上刷卡并输入密码");
     }
 
-    private void onFail(final String msg) {
-        mContext.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                HProgress.dismiss();
-                AppToast.showLongText(mContext, msg);
-                mContext.finish();
-            }
-        });
+    @Override
+    protected String readSn() throws IOException {
+        return mPosInterface.getSN();
+    }
+
+    @Override
+    protected boolean loadKeys(String pinKey, String pinChk, String macKey, String macChk) throws IOException {
+        return mPosInterface.updateWorkKey(pinKey, pinChk, macKey, macChk);
+    }
+
+    @Override
+    protected CardReader.Card readCard() throws IOException {
+        return mPosInterface.readCard();
+    }
+
+    @Override
+    protected String inputPin() throws IOException {
+        return mPosInterface.getPinBlock();
     }
 
     public void disConnect() {

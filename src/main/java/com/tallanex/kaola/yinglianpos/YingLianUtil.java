@@ -3,123 +3,34 @@ package com.tallanex.kaola.yinglianpos;
 import android.app.Activity;
 
 import com.tallanex.kaola.jsondto.BrushCalorieOfConsumptionRequestDTO;
+import com.tallanex.kaola.newland.utils.PosMain;
 import com.tallanex.kaola.newland.utils.PosMainInterface;
-import com.tallanex.kaola.utils.AppLog;
-import com.tallanex.kaola.utils.AppToast;
-import com.tallanex.kaola.utils.HProgress;
-
-import java.io.IOException;
 
 import posdevice.CardReader;
 
 /**
  * 银联刷卡器：设备列表已连上设备，这里读终端号、装载密钥、刷卡，密码在POS上输入
  */
-public abstract class YingLianUtil {
-    private static final String TAG = "YingLianUtil";
-    private Activity mContext;
-    private PosMainInterface posInterface;
-    private BrushCalorieOfConsumptionRequestDTO brushCalorie;
+public abstract class YingLianUtil extends PosMain {
     /** 刷卡时的提示，各机型不同 */
     private String swipePrompt;
 
     protected YingLianUtil(Activity mContext, PosMainInterface posInterface, BrushCalorieOfConsumptionRequestDTO brushCalorie, String swipePrompt) {
-        this.mContext = mContext;
-        this.posInterface = posInterface;
-        this.brushCalorie = brushCalorie;
+        super(mContext, posInterface, brushCalorie, true);
         this.swipePrompt = swipePrompt;
-    }
-
-    //连接设备（子线程调用）
-    public static boolean connectDevice(String address) {
-        return CardReader.connect(address);
     }
 
     //读终端号，做绑定检测
     public void init() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final String sn = CardReader.getSn();
-                    AppLog.i(TAG, "Sn ===" + sn);
-                    mContext.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            brushCalorie.setSn(sn);
-                            posInterface.requestPosBind(1, sn);
-                        }
-                    });
-                } catch (IOException e) {
-                    onFail("获取设备信息失败");
-                }
-            }
-        }).start();
+        bindSn();
     }
 
     /**
      * 装载工作密钥后刷卡。pinKey、macKey 为密钥后接校验值（PIN 密钥 32 或 16 位，MAC 密钥 16 位）
      */
     public void swipOrInsertCard(String money, String pinKey, String macKey) {
-        final int pinLen = pinKey.length() == 48 ? 32 : 16;
-        final String pik = pinKey.substring(0, pinLen);
-        final String pikChk = pinKey.substring(pinLen);
-        final String mak = macKey.substring(0, 16);
-        final String makChk = macKey.substring(16);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    if (!CardReader.loadWorkKeys(pik, pikChk, mak, makChk)) {
-                        onFail("装载密钥失败");
-                        return;
-                    }
-                } catch (IOException e) {
-                    onFail("装载密钥失败");
-                    return;
-                }
-                mContext.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        posInterface.workKeySuccess(3, "0");
-                        HProgress.prompt(mContext, swipePrompt);
-                    }
-                });
-                try {
-                    CardReader.Card card = CardReader.readCard();
-                    brushCalorie.setCardNo(card.number);
-                    brushCalorie.setCardValid(card.expiry);
-                    brushCalorie.setTwoTrack(card.track2);
-                    brushCalorie.setServiceCode(card.serviceCode);
-                    brushCalorie.setAf064(card.mac);
-                    String pinBlock = CardReader.inputPin();
-                    if (pinBlock != null) {
-                        brushCalorie.setPassword(pinBlock);
-                        brushCalorie.setSafetyControl("2600000000000000");
-                    }
-                } catch (IOException e) {
-                    onFail("刷卡失败，请重试");
-                    return;
-                }
-                mContext.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        posInterface.toSignActivity(brushCalorie);
-                    }
-                });
-            }
-        }).start();
-    }
-
-    private void onFail(final String msg) {
-        mContext.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                HProgress.dismiss();
-                AppToast.showLongText(mContext, msg);
-                mContext.finish();
-            }
-        });
+        int pinLen = pinKey.length() == 48 ? 32 : 16;
+        loadKeysAndSwipe(pinKey.substring(0, pinLen), pinKey.substring(pinLen), macKey.substring(0, 16), macKey.substring(16), swipePrompt);
     }
 
     //退出，断开设备

@@ -6,30 +6,22 @@ import android.bluetooth.BluetoothAdapter;
 import com.centerm.mpos.bluetooth.BLECommandController;
 import com.tallanex.kaola.activity.pay.posconnect.AtyDeviceList1;
 import com.tallanex.kaola.jsondto.BrushCalorieOfConsumptionRequestDTO;
+import com.tallanex.kaola.newland.utils.PosMain;
 import com.tallanex.kaola.newland.utils.PosMainInterface;
-import com.tallanex.kaola.utils.AppLog;
-import com.tallanex.kaola.utils.AppToast;
-import com.tallanex.kaola.utils.HProgress;
 
 import java.io.IOException;
 
 import posdevice.CardReader;
 
 /**
- * 中山盛唐（C821E）刷卡器
+ * 中山盛唐（C821E）刷卡器，密码在POS上输入
  */
-public class STPosUtils {
-    private static final String TAG = "STPosUtils";
-    private Activity mContext;
-    private PosMainInterface posInterface;
-    private BrushCalorieOfConsumptionRequestDTO brushCalorie;
+public class STPosUtils extends PosMain {
     private BLECommandController mBtCtler = new BLECommandController();
     private BluetoothAdapter mBtAdapter = BluetoothAdapter.getDefaultAdapter();
 
     public STPosUtils(Activity mContext, PosMainInterface posInterface, BrushCalorieOfConsumptionRequestDTO brushCalorie) {
-        this.mContext = mContext;
-        this.posInterface = posInterface;
-        this.brushCalorie = brushCalorie;
+        super(mContext, posInterface, brushCalorie, true);
     }
 
     public BLECommandController getmBtCtler() {
@@ -59,57 +51,16 @@ public class STPosUtils {
                 listener.onStateChange(connected ? 3 : 4);
             }
         });
-        if (!connected) return;
-        try {
-            final String sn = mBtCtler.getTerminalSn();
-            AppLog.i(TAG, "Sn ===" + sn);
-            mContext.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    brushCalorie.setSn(sn);
-                    posInterface.requestPosBind(1, sn);
-                }
-            });
-        } catch (IOException e) {
-            onFail("获取设备信息失败");
-        }
+        if (connected) bindSn1();
     }
 
     //装载签到下发的工作密钥，成功后刷卡
     public void disperseTMK(String workKey, String amt) {
-        final String pinKey, pinChk, macKey, macChk;
         if (workKey.length() == 80) {
-            pinKey = workKey.substring(0, 32);
-            pinChk = workKey.substring(32, 48);
-            macKey = workKey.substring(48, 64);
-            macChk = workKey.substring(64, 80);
+            loadKeysAndSwipe(workKey.substring(0, 32), workKey.substring(32, 48), workKey.substring(48, 64), workKey.substring(64, 80), null);
         } else {
-            pinKey = workKey.substring(0, 16);
-            pinChk = workKey.substring(16, 24);
-            macKey = workKey.substring(24, 40);
-            macChk = workKey.substring(40, 48);
+            loadKeysAndSwipe(workKey.substring(0, 16), workKey.substring(16, 24), workKey.substring(24, 40), workKey.substring(40, 48), null);
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    if (!mBtCtler.loadWorkKey(pinKey, pinChk, macKey, macChk)) {
-                        onFail("装载密钥失败");
-                        return;
-                    }
-                } catch (IOException e) {
-                    onFail("装载密钥失败");
-                    return;
-                }
-                mContext.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        posInterface.workKeySuccess(3, "0");
-                    }
-                });
-                readCard();
-            }
-        }).start();
     }
 
     //刷卡（密钥已在POS中）
@@ -117,46 +68,29 @@ public class STPosUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                readCard();
+                swipe();
             }
         }).start();
     }
 
-    //刷卡并在POS上输密码
-    private void readCard() {
-        try {
-            CardReader.Card card = mBtCtler.swipeCard();
-            brushCalorie.setCardNo(card.number);
-            brushCalorie.setCardValid(card.expiry);
-            brushCalorie.setTwoTrack(card.track2);
-            brushCalorie.setServiceCode(card.serviceCode);
-            brushCalorie.setAf064(card.mac);
-            String pinBlock = mBtCtler.inputPin();
-            if (pinBlock != null) {
-                brushCalorie.setPassword(pinBlock);
-                brushCalorie.setSafetyControl("2600000000000000");
-            }
-        } catch (IOException e) {
-            onFail("刷卡失败，请重试");
-            return;
-        }
-        mContext.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                posInterface.toSignActivity(brushCalorie);
-            }
-        });
+    @Override
+    protected String readSn() throws IOException {
+        return mBtCtler.getTerminalSn();
     }
 
-    private void onFail(final String msg) {
-        mContext.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                HProgress.dismiss();
-                AppToast.showLongText(mContext, msg);
-                mContext.finish();
-            }
-        });
+    @Override
+    protected boolean loadKeys(String pinKey, String pinChk, String macKey, String macChk) throws IOException {
+        return mBtCtler.loadWorkKey(pinKey, pinChk, macKey, macChk);
+    }
+
+    @Override
+    protected CardReader.Card readCard() throws IOException {
+        return mBtCtler.swipeCard();
+    }
+
+    @Override
+    protected String inputPin() throws IOException {
+        return mBtCtler.inputPin();
     }
 
     public void stopConnection() {
