@@ -55,7 +55,7 @@ public class BillVipTest extends ServerTest {
 
     @Test
     public void billListOpensEachKindAndTheSalesSlip() throws Exception {
-        MyBillActivity bills = next(tapTopRight(homePay()), MyBillActivity.class);
+        MyBillActivity bills = next(tapTopRight(home(MERCHANT)), MyBillActivity.class);
         ExpandableListView list = bills.getExpandableListView();
         ExpandableListAdapter months = list.getExpandableListAdapter();
         assertEquals(2, months.getGroupCount());
@@ -81,7 +81,7 @@ public class BillVipTest extends ServerTest {
 
     @Test
     public void failedWithdrawalIsSentAgainFromItsBill() throws Exception {
-        MyBillActivity bills = next(tapTopRight(homePay()), MyBillActivity.class);
+        MyBillActivity bills = next(tapTopRight(home(MERCHANT)), MyBillActivity.class);
         BillDrawingActivity drawing = open(bills, 1, 2, BillDrawingActivity.class);
         View again = drawing.findViewById(R.id.replaybtn);
         assertEquals(View.VISIBLE, again.getVisibility());
@@ -96,7 +96,7 @@ public class BillVipTest extends ServerTest {
 
     @Test
     public void redPacketTabs() throws Exception {
-        homePay(); // nothing in the app opens RedPacketBillActivity: it is started once logged in
+        home(MERCHANT); // nothing in the app opens RedPacketBillActivity: it is started once logged in
         RedPacketBillActivity packets = Robolectric.buildActivity(RedPacketBillActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) packets.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> rows(list) == 2);
@@ -115,7 +115,7 @@ public class BillVipTest extends ServerTest {
     @Test
     public void vipBoughtFromTheBalance() throws Exception {
         merchant().addProperty("wechatbalance", "500.00");
-        HomePayActivity home = homePay();
+        HomePayActivity home = home(MERCHANT);
         BalancePayActivity balance = toBalancePay(home);
         assertEquals(" ¥500.00", text(balance, R.id.tv_paymoney));
         ((EditText) balance.findViewById(R.id.userPassword)).setText(PASSWORD);
@@ -132,7 +132,7 @@ public class BillVipTest extends ServerTest {
 
     @Test
     public void vipBoughtByScanningTheQrCode() throws Exception {
-        HomePayActivity home = homePay();
+        HomePayActivity home = home(MERCHANT);
         VipPayDetailsActivity way = toPayWay(home);
         click(way, R.id.nextBtn);
         ScanPayActivity scan = next(way, ScanPayActivity.class);
@@ -148,7 +148,7 @@ public class BillVipTest extends ServerTest {
 
     @Test
     public void vipIncomeVictoriesWithdrawalDetailAndNote() throws Exception {
-        HomePayActivity home = homePay();
+        HomePayActivity home = home(MERCHANT);
         home.findViewById(R.id.final_vip).performClick();
         VipIncomeActivity income = next(home, VipIncomeActivity.class);
         assertEquals("2038.00", text(income, R.id.money));
@@ -179,7 +179,7 @@ public class BillVipTest extends ServerTest {
 
     @Test
     public void shareVipAndMessages() throws Exception {
-        HomePayActivity home = homePay();
+        HomePayActivity home = home(MERCHANT);
 
         home.findViewById(R.id.share_vip).performClick();
         ShareVipActivity share = next(home, ShareVipActivity.class);
@@ -201,7 +201,7 @@ public class BillVipTest extends ServerTest {
     @Test
     public void balanceTooSmallAndWithdrawalOverTheIncome() throws Exception {
         merchant().addProperty("wechatbalance", "100.00");
-        HomePayActivity home = homePay();
+        HomePayActivity home = home(MERCHANT);
         BalancePayActivity balance = toBalancePay(home);
         ((EditText) balance.findViewById(R.id.userPassword)).setText(PASSWORD);
         balance.findViewById(R.id.bt_sure).performClick();
@@ -218,10 +218,6 @@ public class BillVipTest extends ServerTest {
         waitFor(() -> "提现金额超过可提现收益".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提现金额超过可提现收益", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(confirm).getNextStartedActivity());
-    }
-
-    private HomePayActivity homePay() throws InterruptedException {
-        return (HomePayActivity) loginMerchant(MERCHANT, PASSWORD).getLocalActivityManager().getCurrentActivity();
     }
 
     private JsonObject merchant() {

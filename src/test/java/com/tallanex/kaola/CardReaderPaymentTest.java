@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -33,7 +35,6 @@ import com.tallanex.kaola.activity.pay.PosPay1Activity;
 import com.tallanex.kaola.activity.pay.RepaymentsDetails1Activity;
 import com.tallanex.kaola.activity.pay.posconnect.AtyDeviceList1;
 import com.tallanex.kaola.jsondto.BrushCalorieOfConsumptionRequestDTO;
-import com.tallanex.kaola.jsondto.PmsAppBusinessConfig;
 import com.tallanex.kaola.xinguodu.XGDDeviceList;
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -75,7 +76,7 @@ public class CardReaderPaymentTest extends ServerTest {
 
     @Test
     public void cardPaymentFromTheMerchantHomeEndsOnTheSalesSlip() throws Exception {
-        HomePayActivity home = home();
+        HomePayActivity home = home(MERCHANT);
         QuickPayActivity quick = quickPay(home, "128.5");
         RepaymentsDetailsActivity details = next(quick, RepaymentsDetailsActivity.class);
         details.findViewById(R.id.confirmBtn).performClick();
@@ -120,7 +121,13 @@ public class CardReaderPaymentTest extends ServerTest {
     public void yinglianV50Se() throws Exception {
         System.setProperty("posdevice.sn", "C70000000001");
         bond(CardReader.sn());
-        assertEquals("C70000000001", payWith(3, null).get("sn").getAsString());
+        assertPaid(payWith(3, null));
+        boolean prompted = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            prompted |= dialog instanceof ProgressDialog
+                    && "请在POS上刷卡或插卡并输入密码".equals(shadowOf((ProgressDialog) dialog).getMessage().toString());
+        }
+        assertTrue("the C70's swipe-or-insert prompt", prompted);
     }
 
     @Test
@@ -158,8 +165,8 @@ public class CardReaderPaymentTest extends ServerTest {
     /** The balance tile: the card is read and its balance shown, nothing is paid. */
     @Test
     public void balanceInquiryFromTheHomeTile() throws Exception {
-        HomePayActivity home = home();
-        tapTile(home, R.id.gv_middle, "A018");
+        HomePayActivity home = home(MERCHANT);
+        tapTile(home, "A018");
         PosPay1Activity pay = withReader(next(home, RepaymentsDetailsActivity.class));
         connect(pay, null);
         PaySuccessActivity done = next(pay, PaySuccessActivity.class);
@@ -181,7 +188,7 @@ public class CardReaderPaymentTest extends ServerTest {
         device.addProperty("mac", CardReader.address());
         device.addProperty("posType", "0");
         backend.store.object("posDevices").add(MERCHANT, device);
-        HomePayActivity home = home();
+        HomePayActivity home = home(MERCHANT);
         DirectConnectionActivity direct = next(quickPay(home, "50"), DirectConnectionActivity.class);
         PaySuccessActivity done = sign(next(direct, SignActivity.class));
         assertEquals("50.00元", ((TextView) done.findViewById(R.id.pay_money)).getText().toString());
@@ -192,7 +199,7 @@ public class CardReaderPaymentTest extends ServerTest {
     /** The single-payment limit from singleMaxAmtAction, on the amount screen and at the stand-in. */
     @Test
     public void amountsOverTheSingleLimitAreRefused() throws Exception {
-        HomePayActivity home = home();
+        HomePayActivity home = home(MERCHANT);
         QuickPayActivity quick = quickPay(home, "20000.01");
         assertEquals("最大限额不能超过20000元", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(quick).getNextStartedActivity());
@@ -216,14 +223,6 @@ public class CardReaderPaymentTest extends ServerTest {
         assertEquals(seededBills, backend.store.list("bills").size());
     }
 
-    /** The merchant's home tab once its location is known. */
-    private static HomePayActivity home() throws Exception {
-        HomePayActivity home = (HomePayActivity) loginMerchant(MERCHANT, PASSWORD).getLocalActivityManager()
-                .getCurrentActivity();
-        waitFor(() -> HomePayActivity.latitude != null);
-        return home;
-    }
-
     private void bond(String name) {
         reader = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CardReader.address());
         shadowOf(reader).setName(name);
@@ -244,19 +243,9 @@ public class CardReaderPaymentTest extends ServerTest {
         return next(details, PosPay1Activity.class);
     }
 
-    private static void tapTile(HomePayActivity home, int grid, String code) {
-        GridView tiles = home.findViewById(grid);
-        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-            if (code.equals(((PmsAppBusinessConfig) tiles.getAdapter().getItem(i)).getBusinesscode())) {
-                tiles.performItemClick(null, i, i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The quick-pay tile, the amount typed on its keypad, and "pay". */
     private static QuickPayActivity quickPay(HomePayActivity home, String amount) throws Exception {
-        tapTile(home, R.id.gv_head, "A011");
+        tapTile(home, "A011");
         QuickPayActivity quick = next(home, QuickPayActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         GridView keys = quick.findViewById(R.id.grid_keyboard);

@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -219,25 +218,25 @@ public class MerchantTest extends ServerTest {
     public void homeLetsBusinessesThroughByAuthenticationState() throws Exception {
         // not authenticated: payments and the gated others lead to the real-name agreement
         HomePayActivity pay = home(NEW_MERCHANT);
-        tapItem(pay, R.id.gv_head, 0);
+        tapTile(pay, "A000");
         next(pay, AuthenticaVagreeActivity.class);
-        tapItem(pay, R.id.gv_morepayment, 0);
+        tapTile(pay, "A053");
         next(pay, AuthenticaVagreeActivity.class);
 
         // rejected: payments show the result with its reason, the others pass the gate
         pay = home(REJECTED);
-        tapItem(pay, R.id.gv_head, 0);
+        tapTile(pay, "A000");
         AuthenticationAfterActivity after = next(pay, AuthenticationAfterActivity.class);
         assertEquals("认证未通过", text(after, R.id.state));
         assertEquals("驳回原因：手持身份证照片不清晰", text(after, R.id.tv_reason));
-        tapItem(pay, R.id.gv_morepayment, 0);
+        tapTile(pay, "A053");
         assertNull(shadowOf(pay).getNextStartedActivity());
 
         // authenticated: no gate; a closed business shows its remark
         pay = home(MERCHANT);
-        tapItem(pay, R.id.gv_head, 0);
+        tapTile(pay, "A000");
         assertNull(shadowOf(pay).getNextStartedActivity());
-        tapItem(pay, R.id.gv_microfinance, 1);
+        tapTile(pay, "A080");
         assertEquals("该业务暂未开放", ShadowToast.getTextOfLatestToast());
     }
 
@@ -332,18 +331,10 @@ public class MerchantTest extends ServerTest {
         next(guide, LoadingActivity.class);
     }
 
-    /** Logs the merchant in and returns its home tab, with nothing started yet. */
-    private HomePayActivity home(String phone) throws InterruptedException {
-        HomePayActivity pay = (HomePayActivity) loginMerchant(phone, PASSWORD).getLocalActivityManager()
-                .getCurrentActivity();
-        idle();
-        return pay;
-    }
-
     /** The not yet authenticated merchant, from its home through the agreement to the form. */
     private AuthenticationBeforeActivity before() throws InterruptedException {
         HomePayActivity pay = home(NEW_MERCHANT);
-        tapItem(pay, R.id.gv_head, 0);
+        tapTile(pay, "A000");
         AuthenticaVagreeActivity agree = next(pay, AuthenticaVagreeActivity.class);
         assertEquals("实名认证前请阅读考拉云商业务合作协议，认证信息仅用于核实您的身份。", text(agree, R.id.tv_content));
         click(agree, R.id.okBtn);
@@ -369,14 +360,6 @@ public class MerchantTest extends ServerTest {
         File file = File.createTempFile("photo", ".jpg", activity.getCacheDir());
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("path", file.getPath()));
-    }
-
-    private static void tapItem(HomePayActivity pay, int gridId, int position) {
-        while (shadowOf(pay).getNextStartedActivity() != null) {
-            continue;
-        }
-        ((GridView) pay.findViewById(gridId)).performItemClick(null, position, position);
-        idle();
     }
 
     /** Switches tabs as HomeActivity's radio buttons do and returns the tab's activity. */

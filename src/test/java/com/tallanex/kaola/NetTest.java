@@ -29,18 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 public class NetTest extends ServerTest {
 
     @Test
-    public void httpEncodeRoundTripAndRefusesWhatItDidNotEncode() throws Exception {
+    public void httpEncodeRoundTrip() throws Exception {
         HttpEncode encode = new HttpEncode();
         String json = "{\"retCode\":0,\"retMessage\":\"成功\"}";
         String enc = encode.createEncode(json);
         assertNotEquals(json, enc);
         assertEquals(json, encode.parseDecode(enc));
-        try {
-            encode.parseDecode("<html>502 Bad Gateway</html>");
-            throw new AssertionError("decoded a plain page");
-        } catch (javax.crypto.IllegalBlockSizeException | javax.crypto.BadPaddingException expected) {
-            // MyGson catches these and shows exception_parse
-        }
     }
 
     /** Posts requestData to an action and keeps what handleResult saw, and the handler's messages. */

@@ -3,7 +3,6 @@ package com.tallanex.kaola;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +33,6 @@ import com.tallanex.kaola.activity.ScanQrPayActivity;
 import com.tallanex.kaola.activity.ShopActivity;
 import com.tallanex.kaola.activity.ShoppingCartDetial;
 import com.tallanex.kaola.activity.WeChatPayActivity;
-import com.tallanex.kaola.jsondto.PmsAppBusinessConfig;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -67,7 +65,9 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void phoneRechargeListsTheProductsOfTheNumberAndIsPaidFromTheBalance() throws Exception {
-        PhoneRechargeActivity recharge = item(home(), "A006", PhoneRechargeActivity.class);
+        HomePayActivity home = home(MERCHANT);
+        tapTile(home, "A006");
+        PhoneRechargeActivity recharge = open(home, PhoneRechargeActivity.class);
         type(recharge, R.id.phoneNum, "13912345678");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上海移动", text(recharge, R.id.phoneType));
@@ -86,7 +86,9 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void fuelCardRechargeIsPaidFromTheBalanceWithTheSmsCode() throws Exception {
-        GasCardActivity gas = item(home(), "A010", GasCardActivity.class);
+        HomePayActivity home = home(MERCHANT);
+        tapTile(home, "A010");
+        GasCardActivity gas = open(home, GasCardActivity.class);
         type(gas, R.id.gasCardOne, GAS_CARD);
         type(gas, R.id.gasCardTwo, GAS_CARD);
         type(gas, R.id.gas_money, "200");
@@ -101,7 +103,9 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void creditCardIsRepaidFromTheBalanceWithTheSmsCode() throws Exception {
-        CreditCardListActivity cards = item(home(), "A005", CreditCardListActivity.class);
+        HomePayActivity home = home(MERCHANT);
+        tapTile(home, "A005");
+        CreditCardListActivity cards = open(home, CreditCardListActivity.class);
         ((ListView) cards.findViewById(R.id.refresh_lv)).performItemClick(null, 1, 0);
         AddCreditCardNextActivity next = open(cards, AddCreditCardNextActivity.class);
         type(next, R.id.edt_money, "300");
@@ -134,7 +138,9 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void quickPayIsSettledAndPaidWithoutCardWithTheCardPhonesSmsCode() throws Exception {
-        QuickPayActivity quick = item(home(), "A011", QuickPayActivity.class);
+        HomePayActivity home = home(MERCHANT);
+        tapTile(home, "A011");
+        QuickPayActivity quick = open(home, QuickPayActivity.class);
         keys(quick, "300");
         click(quick, R.id.payBtn);
         RepaymentsDetailsActivity details = open(quick, RepaymentsDetailsActivity.class);
@@ -161,8 +167,9 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void personIsPaidThroughTheirShopAndKeptInTheHistory() throws Exception {
-        HomePayActivity home = home();
-        PersonPayActivity person = item(home, "A013", PersonPayActivity.class);
+        HomePayActivity home = home(MERCHANT);
+        tapTile(home, "A013");
+        PersonPayActivity person = open(home, PersonPayActivity.class);
         type(person, R.id.phoneNum, PAYEE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("老店", text(person, R.id.tv_name));
@@ -193,7 +200,8 @@ public class PaymentTest extends ServerTest {
         assertEquals("990.00", merchant().get("balance").getAsString());
         assertEquals("10.00", backend.store.find("merchants", "creationName", PAYEE).get("balance").getAsString());
 
-        PersonPayActivity again = item(home, "A013", PersonPayActivity.class);
+        tapTile(home, "A013");
+        PersonPayActivity again = open(home, PersonPayActivity.class);
         ListView history = again.findViewById(R.id.seach_hestory_list);
         assertEquals(PAYEE + "  老店", history.getAdapter().getItem(0));
         history.performItemClick(null, 0, 0);
@@ -202,7 +210,9 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void qrReceiptIsPaidByThePayersWalletAndTheDialogAlsoOffersQuickReceipts() throws Exception {
-        ScanQrPayActivity qr = item(home(), "A022", ScanQrPayActivity.class);
+        HomePayActivity home = home(MERCHANT);
+        tapTile(home, "A022");
+        ScanQrPayActivity qr = open(home, ScanQrPayActivity.class);
         WeChatPayActivity wechat = choose(qr, R.id.rl_wechat, WeChatPayActivity.class);
         keys(wechat, "88");
         click(wechat, R.id.payBtn);
@@ -212,7 +222,9 @@ public class PaymentTest extends ServerTest {
         ScanPayActivity scan = open(wechat, ScanPayActivity.class);
         JsonObject order = backend.store.list("scanOrders").get(0).getAsJsonObject();
         assertEquals("A022", order.get("businessCode").getAsString());
-        assertEquals("A011", order.get("rate").getAsString());
+        assertEquals("88.00", order.get("payAmount").getAsString());
+        assertEquals("88元", text(scan, R.id.tv_money));
+        assertEquals("请使用微信扫一扫付款", text(scan, R.id.tv_scan_tip));
         post(order.get("codeUrl").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("88元", text(open(scan, PaySuccessActivity.class), R.id.pay_money));
@@ -224,8 +236,9 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void badAmountsWrongSmsCodesAndUnknownPayeesAreRefused() throws Exception {
-        HomePayActivity home = home();
-        QuickPayActivity quick = item(home, "A011", QuickPayActivity.class);
+        HomePayActivity home = home(MERCHANT);
+        tapTile(home, "A011");
+        QuickPayActivity quick = open(home, QuickPayActivity.class);
         keys(quick, "1.2.3");
         click(quick, R.id.payBtn);
         assertEquals("输入金额格式不对", ShadowToast.getTextOfLatestToast());
@@ -233,19 +246,22 @@ public class PaymentTest extends ServerTest {
         click(quick, R.id.payBtn);
         assertEquals("最大限额不能超过20000元", ShadowToast.getTextOfLatestToast());
 
-        WeChatPayActivity wechat = choose(item(home, "A022", ScanQrPayActivity.class), R.id.rl_alipay, WeChatPayActivity.class);
+        tapTile(home, "A022");
+        WeChatPayActivity wechat = choose(open(home, ScanQrPayActivity.class), R.id.rl_alipay, WeChatPayActivity.class);
         keys(wechat, "20001");
         click(wechat, R.id.payBtn);
         assertEquals("最大消费金额为20000元", ShadowToast.getTextOfLatestToast());
 
-        PersonPayActivity person = item(home, "A013", PersonPayActivity.class);
+        tapTile(home, "A013");
+        PersonPayActivity person = open(home, PersonPayActivity.class);
         type(person, R.id.phoneNum, "13911112222");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("收款人不存在", text(person, R.id.tv_name));
         click(person, R.id.search);
         assertNull(shadowOf(person).getNextStartedActivity());
 
-        GasCardActivity gas = item(home, "A010", GasCardActivity.class);
+        tapTile(home, "A010");
+        GasCardActivity gas = open(home, GasCardActivity.class);
         type(gas, R.id.gasCardOne, GAS_CARD);
         type(gas, R.id.gasCardTwo, GAS_CARD);
         type(gas, R.id.gas_money, "200");
@@ -278,28 +294,6 @@ public class PaymentTest extends ServerTest {
         type(pay, R.id.userPassword, PASSWORD);
         click(pay, R.id.confirmBtn);
         return open(pay, PaySuccessActivity.class);
-    }
-
-    /** Logs in and returns the home tab. */
-    private static HomePayActivity home() throws Exception {
-        HomeActivity home = loginMerchant(MERCHANT, PASSWORD);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (HomePayActivity) home.getLocalActivityManager().getCurrentActivity();
-    }
-
-    /** Taps the home's business item of that code. */
-    private static <T extends Activity> T item(HomePayActivity home, String code, Class<T> cls) throws Exception {
-        for (int id : new int[]{R.id.gv_head, R.id.gv_middle}) {
-            GridView grid = home.findViewById(id);
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                if (code.equals(((PmsAppBusinessConfig) grid.getAdapter().getItem(i)).getBusinesscode())) {
-                    grid.performItemClick(null, i, i);
-                    return open(home, cls);
-                }
-            }
-        }
-        fail("no business item " + code);
-        return null;
     }
 
     /** Opens the receipt dialog of the QR screen and picks a way. */

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import com.tallanex.kaola.activity.HomeActivity;
 import com.tallanex.kaola.activity.HomeActivity2;
+import com.tallanex.kaola.activity.HomePayActivity;
 import com.tallanex.kaola.activity.Login2Activity;
 import com.tallanex.kaola.activity.LoginActivity;
+import com.tallanex.kaola.jsondto.PmsAppBusinessConfig;
 import com.tallanex.kaola.server.Backend;
 import com.tallanex.kaola.shadows.RealTabHost;
 import java.util.function.BooleanSupplier;
@@ -109,6 +112,33 @@ public abstract class ServerTest {
         login.findViewById(R.id.loginBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return next(login, HomeActivity.class);
+    }
+
+    /** Logs the merchant in and returns its home tab, once what it posted (its location fix) has run. */
+    protected static HomePayActivity home(String phone) throws InterruptedException {
+        HomePayActivity pay = (HomePayActivity) loginMerchant(phone, PASSWORD).getLocalActivityManager()
+                .getCurrentActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        return pay;
+    }
+
+    /** Taps the home's tile of that business code, after dropping what the home had started before. */
+    protected static void tapTile(HomePayActivity home, String code) {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            continue;
+        }
+        for (int id : new int[]{R.id.gv_head, R.id.gv_middle, R.id.gv_onvenience, R.id.gv_morepayment,
+                R.id.gv_microfinance, R.id.gv_miniSNS}) {
+            GridView tiles = home.findViewById(id);
+            for (int i = 0; tiles.getAdapter() != null && i < tiles.getAdapter().getCount(); i++) {
+                if (code.equals(((PmsAppBusinessConfig) tiles.getAdapter().getItem(i)).getBusinesscode())) {
+                    tiles.performItemClick(null, i, i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no business tile " + code);
     }
 
     /** Types the agent number and password on Login2Activity, taps login and returns the partner home. */

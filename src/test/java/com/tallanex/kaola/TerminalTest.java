@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonElement;
@@ -32,7 +31,6 @@ import com.tallanex.kaola.activity.PersonalInfoActivity;
 import com.tallanex.kaola.activity.PosListActivity;
 import com.tallanex.kaola.activity.WeChatPayRepaymentsActivity;
 import com.tallanex.kaola.app.InitApplication;
-import com.tallanex.kaola.jsondto.PmsAppBusinessConfig;
 import com.zxing.activity.CaptureActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -103,8 +101,8 @@ public class TerminalTest extends ServerTest {
 
     @Test
     public void aMerchantWithoutATerminalBindsOneByItsScannedSn() throws Exception {
-        HomeActivity home = loginMerchant(NEW_MERCHANT, PASSWORD);
-        BoundingActivity bounding = bounding(home);
+        HomePayActivity pay = home(NEW_MERCHANT);
+        BoundingActivity bounding = bounding(pay);
         click(bounding, R.id.scan_code);
         NewBoundingActivity scan = next(bounding, NewBoundingActivity.class);
         System.setProperty("zxing.capture.result", "KL0000000009");
@@ -118,13 +116,13 @@ public class TerminalTest extends ServerTest {
         assertTrue(bounding.isFinishing());
         assertEquals("M1", InitApplication.mercModel);
 
-        ListView list = posList(home).findViewById(R.id.pos_list);
+        ListView list = posList((HomeActivity) pay.getParent()).findViewById(R.id.pos_list);
         assertEquals("机具编号：KL0000000009", row(list, 0, android.R.id.text1));
     }
 
     @Test
     public void anEmptyUnknownOrAlreadyBoundSnIsNotBound() throws Exception {
-        BoundingActivity bounding = bounding(loginMerchant(NEW_MERCHANT, PASSWORD));
+        BoundingActivity bounding = bounding(home(NEW_MERCHANT));
         click(bounding, R.id.btn_submit);
         assertEquals("请输入正确的SN号", ShadowToast.getTextOfLatestToast());
         type(bounding, R.id.tv_merchat_sn, "KL9999999999");
@@ -139,7 +137,7 @@ public class TerminalTest extends ServerTest {
 
     @Test
     public void aBusinessApplicationGoesThroughItsFormsToItsResult() throws Exception {
-        BusinessHandleActivity handle = businessHandle(loans(loginMerchant(MERCHANT, PASSWORD)));
+        BusinessHandleActivity handle = businessHandle(loans(home(MERCHANT)));
         type(handle, R.id.edt_money, "5000");
         click(handle, R.id.cycle_ll);
         pick(1);
@@ -191,7 +189,7 @@ public class TerminalTest extends ServerTest {
 
     @Test
     public void aHouseLoanIsAppliedForFromTheLoanScreens() throws Exception {
-        NewLoanActivity loans = loans(loginMerchant(MERCHANT, PASSWORD));
+        NewLoanActivity loans = loans(home(MERCHANT));
         click(loans, R.id.pingan);
         LoanActivity loan = open(loans, LoanActivity.class);
         click(loan, R.id.house_loan);
@@ -214,7 +212,7 @@ public class TerminalTest extends ServerTest {
 
     @Test
     public void aMissingFieldStopsTheApplication() throws Exception {
-        NewLoanActivity loans = loans(loginMerchant(MERCHANT, PASSWORD));
+        NewLoanActivity loans = loans(home(MERCHANT));
         BusinessHandleActivity handle = businessHandle(loans);
         click(handle, R.id.nextBtn);
         assertEquals(handle.getString(R.string.empty_money), ShadowToast.getTextOfLatestToast());
@@ -264,15 +262,13 @@ public class TerminalTest extends ServerTest {
     }
 
     /** A home payment tile (T+1) with no merchant model yet leads to binding a terminal. */
-    private static BoundingActivity bounding(HomeActivity home) throws Exception {
-        HomePayActivity pay = (HomePayActivity) home.getLocalActivityManager().getCurrentActivity();
+    private static BoundingActivity bounding(HomePayActivity pay) throws Exception {
         tapTile(pay, "A013");
         return open(pay, BoundingActivity.class);
     }
 
     /** The home's small-loan tile. */
-    private static NewLoanActivity loans(HomeActivity home) throws Exception {
-        HomePayActivity pay = (HomePayActivity) home.getLocalActivityManager().getCurrentActivity();
+    private static NewLoanActivity loans(HomePayActivity pay) throws Exception {
         tapTile(pay, "A070");
         NewLoanActivity loans = open(pay, NewLoanActivity.class);
         assertEquals("小额贷款", text(loans, R.id.top_title));
@@ -283,18 +279,6 @@ public class TerminalTest extends ServerTest {
     private static BusinessHandleActivity businessHandle(NewLoanActivity loans) throws Exception {
         click(loans, R.id.top_right_tv);
         return open(loans, BusinessHandleActivity.class);
-    }
-
-    private static void tapTile(HomePayActivity home, String code) {
-        for (int grid : new int[]{R.id.gv_middle, R.id.gv_microfinance}) {
-            GridView tiles = home.findViewById(grid);
-            for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-                if (code.equals(((PmsAppBusinessConfig) tiles.getAdapter().getItem(i)).getBusinesscode())) {
-                    tiles.performItemClick(null, i, i);
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks a row of the open CommentDialog. */
