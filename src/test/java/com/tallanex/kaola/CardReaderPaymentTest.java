@@ -76,6 +76,7 @@ public class CardReaderPaymentTest extends ServerTest {
 
     @Test
     public void cardPaymentFromTheMerchantHomeEndsOnTheSalesSlip() throws Exception {
+        certifiedAndPaid(MERCHANT);
         HomePayActivity home = home(MERCHANT);
         QuickPayActivity quick = quickPay(home, "128.5");
         RepaymentsDetailsActivity details = next(quick, RepaymentsDetailsActivity.class);
@@ -88,6 +89,10 @@ public class CardReaderPaymentTest extends ServerTest {
         JsonObject bill = backend.store.find("bills", "orderId", order);
         assertEquals("128.50", bill.get("tradeMoney").getAsString());
         assertEquals(CARD, bill.get("cardNo").getAsString());
+        // quick pay's order is the merchant's own: paid, and the merchant credited
+        assertEquals("便民小店", bill.get("payeeName").getAsString());
+        assertEquals(2, backend.store.find("orders", "orderId", done.getIntent().getStringExtra("orderNum")).get("status").getAsInt());
+        assertEquals("1128.50", backend.store.find("merchants", "creationName", MERCHANT).get("balance").getAsString());
 
         done.findViewById(R.id.bt_sales_slip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,6 +150,42 @@ public class CardReaderPaymentTest extends ServerTest {
         assertPaid(payWith(6, null));
     }
 
+    /** A phone recharge, a fuel card and a credit card repayment paid by card record what they pay for. */
+    @Test
+    public void rechargesAndARepaymentByCardRecordWhatTheyPayFor() throws Exception {
+        loginMerchant(MERCHANT, PASSWORD);
+        Bundle phone = payment("49.80");
+        phone.putString("business_code", "A006");
+        phone.putString("phoneNum", "13912345678");
+        phone.putString("pro", "SHYD50");
+        phone.putString("denomina", "100");
+        assertRefused(pay(2, phone, null), "充值产品不存在");
+        phone.putString("denomina", "50");
+        PaySuccessActivity done = next(pay(2, phone, null), PaySuccessActivity.class);
+        assertEquals("50元", text(done, R.id.pay_money));
+        assertEquals("13912345678", text(done, R.id.business_name));
+        JsonObject bill = lastBill();
+        assertEquals("13912345678", bill.get("prepaidPhoneNumber").getAsString());
+        assertEquals("50", bill.get("amount").getAsString());
+
+        Bundle gas = payment("200");
+        gas.putString("business_code", "A010");
+        gas.putString("card_num", "1000111234567890123");
+        done = next(pay(2, gas, null), PaySuccessActivity.class);
+        assertEquals("中国石化", text(done, R.id.business_name));
+        bill = backend.store.list("bills").get(seededBills + 1).getAsJsonObject();
+        assertEquals("中国石化", bill.get("prepaidComeOnCardCompany").getAsString());
+        assertEquals("1000111234567890123", bill.get("comeOnKaka").getAsString());
+
+        Bundle repay = payment("300");
+        repay.putString("business_code", "A005");
+        repay.putString("card_num", "6225880000000001");
+        next(pay(2, repay, null), PaySuccessActivity.class);
+        bill = backend.store.list("bills").get(seededBills + 2).getAsJsonObject();
+        assertEquals("1", bill.get("tradeCode").getAsString());
+        assertEquals("0001", bill.get("shortBankCardNumber").getAsString());
+    }
+
     /** RepaymentsDetails1Activity: the terminal given by its caller, its model choosing the reader. */
     @Test
     public void repaymentsDetails1PaysWithTheTerminalItIsGiven() throws Exception {
@@ -188,6 +229,7 @@ public class CardReaderPaymentTest extends ServerTest {
         device.addProperty("mac", CardReader.address());
         device.addProperty("posType", "0");
         backend.store.object("posDevices").add(MERCHANT, device);
+        certifiedAndPaid(MERCHANT);
         HomePayActivity home = home(MERCHANT);
         DirectConnectionActivity direct = next(quickPay(home, "50"), DirectConnectionActivity.class);
         PaySuccessActivity done = sign(next(direct, SignActivity.class));
@@ -199,6 +241,7 @@ public class CardReaderPaymentTest extends ServerTest {
     /** The single-payment limit from singleMaxAmtAction, on the amount screen and at the stand-in. */
     @Test
     public void amountsOverTheSingleLimitAreRefused() throws Exception {
+        certifiedAndPaid(MERCHANT);
         HomePayActivity home = home(MERCHANT);
         QuickPayActivity quick = quickPay(home, "20000.01");
         assertEquals("最大限额不能超过20000元", ShadowToast.getTextOfLatestToast());

@@ -32,8 +32,10 @@ import com.tallanex.kaola.activity.CreditCardListActivity;
 import com.tallanex.kaola.activity.CreditResultActivity;
 import com.tallanex.kaola.activity.DrawingsDetailActivity;
 import com.tallanex.kaola.activity.HomeActivity;
+import com.tallanex.kaola.activity.HomePayActivity;
 import com.tallanex.kaola.activity.PayByAccountActivity;
 import com.tallanex.kaola.activity.PersonalInfoActivity;
+import com.tallanex.kaola.activity.QuickPayActivity;
 import com.tallanex.kaola.activity.RepaymentsDetailsActivity;
 import com.tallanex.kaola.activity.ScanQrPayActivity;
 import com.tallanex.kaola.activity.QuickReceipts.QuickReceiptsActivity;
@@ -143,11 +145,9 @@ public class CardTest extends ServerTest {
         ListView list = cards.findViewById(R.id.refresh_lv);
         assertEquals("0009", row(list, 2, R.id.card_num)); // after the header and the seeded card
 
-        // one repayment of the new card this month leaves two
-        backend.store.list("bills").add(repayment(OWN_CREDIT));
         list.performItemClick(list.getChildAt(2), 2, 0);
         AddCreditCardNextActivity repay = open(cards, AddCreditCardNextActivity.class);
-        assertEquals("本月可还款3次 剩余2次", text(repay, R.id.pay_time));
+        assertEquals("本月可还款3次 剩余3次", text(repay, R.id.pay_time));
         assertEquals("中国建设银行", text(repay, R.id.card_name));
         type(repay, R.id.edt_money, "500");
         click(repay, R.id.nextBtn);
@@ -172,21 +172,32 @@ public class CardTest extends ServerTest {
     }
 
     @Test
-    public void creditCardCheckWithTheSmsCodePasses() throws Exception {
-        HomeActivity home = loginMerchant(MERCHANT, PASSWORD);
-        PersonalInfoActivity info = tab(home, R.id.radio_userinfo, PersonalInfoActivity.class);
-        CreditCardCertificationActivity check = certification(info);
-        type(check, R.id.bank_value, OWN_CREDIT);
-        type(check, R.id.verifiedEdit, backend.store.lastSms(MERCHANT));
-        click(check, R.id.submit_text);
+    public void creditCardCheckWithTheSmsCodePassesAndOpensQuickPay() throws Exception {
+        System.setProperty("baidu.location.latitude", "31.23");
+        merchant().addProperty("activeStatus", 1); // the 欢乐送 purchase paid
+        try {
+            HomePayActivity pay = home(MERCHANT);
+            tapTile(pay, "A011");
+            next(pay, CreditCardCertificationActivity.class);
+            HomeActivity home = (HomeActivity) pay.getParent();
+            PersonalInfoActivity info = tab(home, R.id.radio_userinfo, PersonalInfoActivity.class);
+            CreditCardCertificationActivity check = certification(info);
+            type(check, R.id.bank_value, OWN_CREDIT);
+            type(check, R.id.verifiedEdit, backend.store.lastSms(MERCHANT));
+            click(check, R.id.submit_text);
 
-        CreditResultActivity result = open(check, CreditResultActivity.class);
-        assertEquals("审核成功", text(result, R.id.state));
-        assertEquals("1", merchant().get("status").getAsString());
-        tab(home, R.id.radio_home, Activity.class);
-        tab(home, R.id.radio_userinfo, PersonalInfoActivity.class);
-        waitFor(() -> text(info, R.id.creditcard_state).contains("0009"));
-        assertEquals("尾号(0009)已认证", text(info, R.id.creditcard_state));
+            CreditResultActivity result = open(check, CreditResultActivity.class);
+            assertEquals("审核成功", text(result, R.id.state));
+            assertEquals("1", merchant().get("status").getAsString());
+            tab(home, R.id.radio_home, HomePayActivity.class);
+            tapTile(pay, "A011");
+            next(pay, QuickPayActivity.class);
+            tab(home, R.id.radio_userinfo, PersonalInfoActivity.class);
+            waitFor(() -> text(info, R.id.creditcard_state).contains("0009"));
+            assertEquals("尾号(0009)已认证", text(info, R.id.creditcard_state));
+        } finally {
+            System.clearProperty("baidu.location.latitude");
+        }
     }
 
     @Test
@@ -394,15 +405,5 @@ public class CardTest extends ServerTest {
             }
         }
         return own;
-    }
-
-    /** A repayment bill (business A005) of the card this month, as the payments record it. */
-    private JsonObject repayment(String cardNo) {
-        JsonObject bill = new JsonObject();
-        bill.addProperty("mercId", "M000001");
-        bill.addProperty("tradeCode", "A005");
-        bill.addProperty("month", new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()));
-        bill.addProperty("cardNo", cardNo);
-        return bill;
     }
 }

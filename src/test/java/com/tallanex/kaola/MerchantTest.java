@@ -236,7 +236,7 @@ public class MerchantTest extends ServerTest {
         pay = home(MERCHANT);
         tapTile(pay, "A000");
         assertNull(shadowOf(pay).getNextStartedActivity());
-        tapTile(pay, "A080");
+        tapTile(pay, "A053");
         assertEquals("该业务暂未开放", ShadowToast.getTextOfLatestToast());
     }
 

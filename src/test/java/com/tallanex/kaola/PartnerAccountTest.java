@@ -1,6 +1,7 @@
 package com.tallanex.kaola;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,7 @@ public class PartnerAccountTest extends ServerTest {
         click(again, R.id.loginBtn);
         next(again, HomeActivity2.class);
         assertEquals(NEW_PHONE, BuildConfig.CREATE_NAME);
+        assertFalse("not authenticated yet: the person tab reads 未认证", BuildConfig.isBooleanPreferences("authstatus", true));
     }
 
     @Test

@@ -204,6 +204,7 @@ public class PartnerHomeTest extends ServerTest {
         assertEquals("账号：13800000001", text(home, R.id.tv_zhanghao));
         assertEquals("李总", text(home, R.id.tv_rec_name));
         assertEquals("(银牌合伙人)", text(home, R.id.makerLevel));
+        assertEquals("已认证", text(home, R.id.tv_real_auth));
 
         click(home, R.id.ll_real_auth);
         AuthenticationAfter2Activity realName = next(home, AuthenticationAfter2Activity.class);

@@ -108,6 +108,7 @@ public class PaymentTest extends ServerTest {
         CreditCardListActivity cards = open(home, CreditCardListActivity.class);
         ((ListView) cards.findViewById(R.id.refresh_lv)).performItemClick(null, 1, 0);
         AddCreditCardNextActivity next = open(cards, AddCreditCardNextActivity.class);
+        assertEquals("本月可还款3次 剩余3次", text(next, R.id.pay_time));
         type(next, R.id.edt_money, "300");
         click(next, R.id.nextBtn);
 
@@ -115,6 +116,8 @@ public class PaymentTest extends ServerTest {
         assertEquals("300.00元", text(done, R.id.pay_money));
         assertEquals("0001", lastBill("1").get("shortBankCardNumber").getAsString());
         assertEquals("700.00", merchant().get("balance").getAsString());
+        ((ListView) cards.findViewById(R.id.refresh_lv)).performItemClick(null, 1, 0);
+        assertEquals("本月可还款3次 剩余2次", text(open(cards, AddCreditCardNextActivity.class), R.id.pay_time));
     }
 
     @Test
@@ -138,6 +141,7 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void quickPayIsSettledAndPaidWithoutCardWithTheCardPhonesSmsCode() throws Exception {
+        certifiedAndPaid(MERCHANT);
         HomePayActivity home = home(MERCHANT);
         tapTile(home, "A011");
         QuickPayActivity quick = open(home, QuickPayActivity.class);
@@ -167,6 +171,7 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void personIsPaidThroughTheirShopAndKeptInTheHistory() throws Exception {
+        certifiedAndPaid(MERCHANT);
         HomePayActivity home = home(MERCHANT);
         tapTile(home, "A013");
         PersonPayActivity person = open(home, PersonPayActivity.class);
@@ -236,6 +241,7 @@ public class PaymentTest extends ServerTest {
 
     @Test
     public void badAmountsWrongSmsCodesAndUnknownPayeesAreRefused() throws Exception {
+        certifiedAndPaid(MERCHANT);
         HomePayActivity home = home(MERCHANT);
         tapTile(home, "A011");
         QuickPayActivity quick = open(home, QuickPayActivity.class);

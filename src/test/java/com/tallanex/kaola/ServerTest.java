@@ -114,6 +114,16 @@ public abstract class ServerTest {
         return next(login, HomeActivity.class);
     }
 
+    /**
+     * Quick pay and transfers open for the merchant once its credit card is certified and its 欢乐送
+     * purchase paid: set here in the stand-in's state, before the merchant logs in.
+     */
+    protected void certifiedAndPaid(String phone) {
+        com.google.gson.JsonObject merchant = backend.store.find("merchants", "creationName", phone);
+        merchant.addProperty("status", "1");
+        merchant.addProperty("activeStatus", 1);
+    }
+
     /** Logs the merchant in and returns its home tab, once what it posted (its location fix) has run. */
     protected static HomePayActivity home(String phone) throws InterruptedException {
         HomePayActivity pay = (HomePayActivity) loginMerchant(phone, PASSWORD).getLocalActivityManager()

@@ -25,6 +25,7 @@ import com.tallanex.kaola.activity.FinanicalDetailActivity;
 import com.tallanex.kaola.activity.FortuneActivity;
 import com.tallanex.kaola.activity.GreenHandActivity;
 import com.tallanex.kaola.activity.HomeActivity;
+import com.tallanex.kaola.activity.HomePayActivity;
 import com.tallanex.kaola.activity.LazyCatActivity;
 import com.tallanex.kaola.activity.LazyCatPaySuccessActivity;
 import com.tallanex.kaola.activity.LazyCatRegister;
@@ -164,17 +165,21 @@ public class ShopFinanceTest extends ServerTest {
         assertEquals("中山路3号", picked.getStringExtra("address"));
     }
 
-    /**
-     * HomePayActivity opens OtherModelActivity (BuyHappySend) only from requestTrans, which nothing
-     * calls in the first commit: it is opened here with the extras BuyHappySend hands on.
-     */
+    /** Quick pay of a merchant (its credit card certified) that has not bought 欢乐送 yet opens the offer. */
     @Test
     public void settlingTheHappySendOfferRecordsAnOrderAndOpensThePayment() throws Exception {
-        loginMerchant(MERCHANT, PASSWORD);
-        Intent intent = new Intent().putExtra("image1", "").putExtra("image2", "").putExtra("money", "99.00")
-                .putExtra("remark", "送收款音箱,包邮").putExtra("model", "M1");
-        OtherModelActivity offer = Robolectric.buildActivity(OtherModelActivity.class, intent).setup().get();
+        backend.store.find("merchants", "creationName", MERCHANT).addProperty("status", "1");
+        System.setProperty("baidu.location.latitude", "31.23");
+        HomePayActivity home;
+        try {
+            home = home(MERCHANT);
+        } finally {
+            System.clearProperty("baidu.location.latitude");
+        }
+        tapTile(home, "A011");
+        OtherModelActivity offer = open(home, OtherModelActivity.class);
         assertEquals("99.00元", text(offer, R.id.money));
+        assertTrue(offer.getIntent().getStringExtra("image1").endsWith("/files/pos.png"));
 
         click(offer, R.id.PayBtn);
         Intent pay = started(offer, RepaymentsDetailsActivity.class);

@@ -74,6 +74,7 @@ public class TerminalTest extends ServerTest {
     public void aTerminalIsAppliedForPaidAndThenAwaitsShipment() throws Exception {
         HomeActivity home = loginMerchant(NEW_MERCHANT, PASSWORD);
         PosListActivity pos = posList(home);
+        assertEquals("您还没有机具，请填写收货信息申请", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, pos.findViewById(R.id.apply_pos).getVisibility());
         assertEquals("新开小店", text(pos, R.id.usernameEdit));
         assertEquals(NEW_MERCHANT, text(pos, R.id.userPhoneEdit));

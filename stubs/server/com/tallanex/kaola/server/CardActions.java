@@ -145,18 +145,19 @@ final class CardActions {
             return m == null ? MerchantActions.expired()
                     : remove(s, "creditCards", m, "bankcardnumber", r.str("bankCardNumber"));
         });
-        // repayments left this month for a card (repayments are bills A005 with the card's number)
+        // repayments left this month for a card (repayments are bills "1" with the card's last four digits)
         b.on("pmsTransHistoryRecordAction/getTransNumberOfAvailable", r -> {
             JsonObject m = MerchantActions.current(b);
             if (m == null) {
                 return MerchantActions.expired();
             }
             String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            String cardNo = r.str("bankCardNumber");
             int done = 0;
             for (JsonElement e : mine(s, "bills", m)) {
                 JsonObject bill = e.getAsJsonObject();
-                if ("A005".equals(text(bill, "tradeCode")) && month.equals(text(bill, "month"))
-                        && text(bill, "cardNo").equals(r.str("bankCardNumber"))) {
+                if ("1".equals(text(bill, "tradeCode")) && month.equals(text(bill, "month"))
+                        && cardNo.endsWith(text(bill, "shortBankCardNumber"))) {
                     done++;
                 }
             }
@@ -195,13 +196,14 @@ final class CardActions {
             certify(m, slot, "1", tail);
             return Backend.ok("认证成功");
         });
+        // creditCardStatus "1": no credit card certified yet, HomePayActivity sends the merchant to certify first
         b.on("creditCardPaymentsAction/selectcreditCard", r -> {
             JsonObject m = b.store.find("merchants", "creationName", r.str("mobilePhone"));
             if (m == null) {
                 return Backend.fail(1, "账号不存在");
             }
             JsonObject answer = Backend.ok("查询成功");
-            answer.addProperty("creditCardStatus", text(m, "status"));
+            answer.addProperty("creditCardStatus", "1".equals(text(m, "status")) ? "0" : "1");
             answer.addProperty("crpIdNo", text(m, "crpIdNo"));
             return answer;
         });

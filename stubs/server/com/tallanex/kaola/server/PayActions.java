@@ -83,23 +83,12 @@ final class PayActions {
             if (refused != null) {
                 return refused;
             }
-            JsonObject card = null;
-            for (JsonElement e : s.list("creditCards")) {
-                JsonObject c = e.getAsJsonObject();
-                if (text(c, "mercId").equals(text(m, "mercId")) && text(c, "bankcardnumber").equals(r.str("creditCardNumber"))) {
-                    card = c;
-                }
-            }
+            JsonObject card = creditCard(s, m, r.str("creditCardNumber"));
             if (card == null) {
                 return Backend.fail(5, "信用卡不存在");
             }
             add(m, "balance", amount.negate());
-            JsonObject details = new JsonObject();
-            details.addProperty("bankCardName", text(card, "cardholdername"));
-            details.addProperty("bankName", text(card, "bankname"));
-            details.addProperty("shortBankCardNumber", text(card, "shortbankcardnumber"));
-            details.addProperty("paymentType", "账户余额");
-            JsonObject bill = Bills.record(s, text(m, "mercId"), "1", "信用卡还款", yuan(amount), details);
+            JsonObject bill = Bills.record(s, text(m, "mercId"), "1", "信用卡还款", yuan(amount), repayment(card, "账户余额"));
             JsonObject answer = paid(bill);
             answer.addProperty("merchatName", text(card, "bankname"));
             answer.addProperty("payAmount", yuan(amount));
@@ -108,22 +97,18 @@ final class PayActions {
         });
         b.on("prepaidphoneAction/payPhoneAccount", r -> {
             JsonObject m = MerchantActions.current(b);
-            JsonObject product = s.find("phoneProducts", "prodid", r.str("prodId"));
+            JsonObject product = phoneProduct(s, r);
             BigDecimal amount = amount(r.str("payamount"));
             JsonObject refused = refuse(s, m, amount, "balance", r.str("payPassword"), null, false);
             if (refused != null) {
                 return refused;
             }
-            if (product == null || amount.compareTo(new BigDecimal(text(product, "prodprice"))) != 0) {
+            if (product == null) {
                 return Backend.fail(5, "充值产品不存在");
             }
             add(m, "balance", amount.negate());
-            JsonObject details = new JsonObject();
-            details.addProperty("amount", text(product, "prodcontent"));
-            details.addProperty("phoneNumberType", r.str("phoneNumberType"));
-            details.addProperty("prepaidPhoneNumber", r.str("mobilePhone"));
-            details.addProperty("paymentType", "账户余额");
-            JsonObject answer = paid(Bills.record(s, text(m, "mercId"), "2", "手机充值", yuan(amount), details));
+            JsonObject answer = paid(Bills.record(s, text(m, "mercId"), "2", "手机充值", yuan(amount),
+                    phoneRecharge(product, r, "账户余额")));
             answer.addProperty("mobilePhone", r.str("mobilePhone"));
             answer.addProperty("amount", text(product, "prodcontent"));
             return answer;
@@ -135,21 +120,13 @@ final class PayActions {
             if (refused != null) {
                 return refused;
             }
-            String company = null;
-            for (JsonElement e : s.list("gasCompanies")) {
-                if (r.str("comeOnKaka").startsWith(text(e.getAsJsonObject(), "prefix"))) {
-                    company = text(e.getAsJsonObject(), "name");
-                }
-            }
+            String company = gasCompany(s, r.str("comeOnKaka"));
             if (company == null) {
                 return Backend.fail(5, "不支持该加油卡");
             }
             add(m, "balance", amount.negate());
-            JsonObject details = new JsonObject();
-            details.addProperty("prepaidComeOnCardCompany", company);
-            details.addProperty("comeOnKaka", r.str("comeOnKaka"));
-            details.addProperty("paymentType", "账户余额");
-            JsonObject answer = paid(Bills.record(s, text(m, "mercId"), "3", "加油卡充值", yuan(amount), details));
+            JsonObject answer = paid(Bills.record(s, text(m, "mercId"), "3", "加油卡充值", yuan(amount),
+                    fuelCard(company, r.str("comeOnKaka"), "账户余额")));
             answer.addProperty("payAmount", yuan(amount));
             answer.addProperty("merchatName", company);
             return answer;
@@ -356,8 +333,68 @@ final class PayActions {
         return answer;
     }
 
+    /** The merchant's credit card of that number, or null. */
+    static JsonObject creditCard(Store s, JsonObject m, String number) {
+        for (JsonElement e : s.list("creditCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (text(c, "mercId").equals(text(m, "mercId")) && text(c, "bankcardnumber").equals(number)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** What a credit card repayment's bill records (getTransNumberOfAvailable counts them by shortBankCardNumber). */
+    static JsonObject repayment(JsonObject card, String paymentType) {
+        JsonObject details = new JsonObject();
+        details.addProperty("bankCardName", text(card, "cardholdername"));
+        details.addProperty("bankName", text(card, "bankname"));
+        details.addProperty("shortBankCardNumber", text(card, "shortbankcardnumber"));
+        details.addProperty("paymentType", paymentType);
+        return details;
+    }
+
+    /** The phone product the request names (prodId), at its price (payamount) and face value (amount), or null. */
+    static JsonObject phoneProduct(Store s, Backend.Request r) {
+        JsonObject product = s.find("phoneProducts", "prodid", r.str("prodId"));
+        BigDecimal price = amount(r.str("payamount"));
+        if (product == null || price == null || price.compareTo(new BigDecimal(text(product, "prodprice"))) != 0
+                || !text(product, "prodcontent").equals(r.str("amount"))) {
+            return null;
+        }
+        return product;
+    }
+
+    static JsonObject phoneRecharge(JsonObject product, Backend.Request r, String paymentType) {
+        JsonObject details = new JsonObject();
+        details.addProperty("amount", text(product, "prodcontent"));
+        details.addProperty("phoneNumberType", r.str("phoneNumberType"));
+        details.addProperty("prepaidPhoneNumber", r.str("mobilePhone"));
+        details.addProperty("paymentType", paymentType);
+        return details;
+    }
+
+    /** The company of a fuel card (by its number's prefix), or null. */
+    static String gasCompany(Store s, String card) {
+        String company = null;
+        for (JsonElement e : s.list("gasCompanies")) {
+            if (String.valueOf(card).startsWith(text(e.getAsJsonObject(), "prefix"))) {
+                company = text(e.getAsJsonObject(), "name");
+            }
+        }
+        return company;
+    }
+
+    static JsonObject fuelCard(String company, String card, String paymentType) {
+        JsonObject details = new JsonObject();
+        details.addProperty("prepaidComeOnCardCompany", company);
+        details.addProperty("comeOnKaka", card);
+        details.addProperty("paymentType", paymentType);
+        return details;
+    }
+
     /** The unpaid shop order of that id and amount, or null. */
-    private static JsonObject order(Store s, String orderId, BigDecimal amount) {
+    static JsonObject order(Store s, String orderId, BigDecimal amount) {
         JsonObject order = s.find("orders", "orderId", orderId);
         if (order == null || order.get("status").getAsInt() != 1
                 || new BigDecimal(text(order, "factAmount")).compareTo(amount) != 0) {
@@ -394,7 +431,7 @@ final class PayActions {
     }
 
     /** A positive amount in yuan with at most two decimals, or null. */
-    private static BigDecimal amount(String text) {
+    static BigDecimal amount(String text) {
         try {
             BigDecimal amount = new BigDecimal(text.trim());
             return amount.signum() > 0 && amount.scale() <= 2 ? amount : null;
@@ -407,7 +444,7 @@ final class PayActions {
         return text(o, key).isEmpty() ? BigDecimal.ZERO : new BigDecimal(text(o, key));
     }
 
-    private static void add(JsonObject o, String key, BigDecimal delta) {
+    static void add(JsonObject o, String key, BigDecimal delta) {
         o.addProperty(key, yuan(money(o, key).add(delta)));
     }
 

@@ -24,7 +24,7 @@ import javax.imageio.ImageIO;
 /**
  * Actions of card-reader payments (jobs 24 and 25). data/pos.json: the terminals (sn, the merchant
  * they are bound to, their TMK, shared with posdevice.CardReader), the cards the stand-in knows
- * (PIN, balance) and the single-payment limit. Sign-in issues fresh work keys under the terminal's
+ * (PIN, balance), the single-payment limit and the 欢乐送 offer. Sign-in issues fresh work keys under the terminal's
  * TMK and keeps them on the terminal; a payment's PIN block and MAC are checked with them.
  */
 final class PosActions {
@@ -42,13 +42,25 @@ final class PosActions {
             }
             return "null".equals(r.str("bdLat")) ? Backend.fail(1, "获取位置失败，请打开定位后再交易") : Backend.ok("可以交易");
         });
+        // the 欢乐送 purchase before quick pay and transfers: the merchant's own activeStatus (1 once
+        // paid, none seeded) and the offer of data/pos.json
         b.on("pmsMerchantInfoAction/happyToSend", r -> {
             JsonObject m = s.find("merchants", "creationName", r.str("mobilePhone"));
             if (m == null) {
                 return MerchantActions.expired();
             }
+            JsonObject offer = s.object("happySend");
+            JsonArray gifts = new JsonArray();
+            for (JsonElement e : offer.getAsJsonArray("images")) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("imageurl", b.baseUrl() + "files/" + e.getAsString());
+                gifts.add(gift);
+            }
             JsonObject answer = Backend.ok("查询成功");
-            answer.addProperty("activeStatus", 1);
+            answer.addProperty("activeStatus", m.has("activeStatus") ? m.get("activeStatus").getAsInt() : 0);
+            answer.add("payMoney", offer.get("payMoney"));
+            answer.add("remark", offer.get("remark"));
+            answer.add("happyGive", gifts);
             answer.add("mercModel", m.get("mercModel"));
             return answer;
         });
@@ -105,8 +117,9 @@ final class PosActions {
                     list.add(pos);
                 }
             }
-            JsonObject answer = Backend.ok("查询成功");
-            answer.addProperty("posBinding", TerminalActions.posBinding(s, m, list.size() > 0));
+            String binding = TerminalActions.posBinding(s, m, list.size() > 0);
+            JsonObject answer = Backend.ok("0".equals(binding) ? "您还没有机具，请填写收货信息申请" : "查询成功");
+            answer.addProperty("posBinding", binding);
             answer.add("pmsPosInfo", list);
             return answer;
         });
@@ -176,10 +189,63 @@ final class PosActions {
             answer.add("url", sign.get("url"));
             return answer;
         });
-        b.on("personalPaymentAction/searchCardTopayUpdatemation", r -> pay(b, r, "4", "刷卡支付"));
-        b.on("creditCardPaymentsAction/payCreditCardSlotCard", r -> pay(b, r, "1", "信用卡还款"));
-        b.on("prepaidphoneAction/payPhoneConsumption", r -> pay(b, r, "2", "话费充值"));
-        b.on("refuelingCardPrepaidPhoneAction/comeOnPaymetCardConsumption", r -> pay(b, r, "3", "加油卡充值"));
+        // card payments record what they pay for as their account twins in PayActions do
+        b.on("personalPaymentAction/searchCardTopayUpdatemation", r -> {
+            BigDecimal amount = PayActions.amount(r.str("amount"));
+            JsonObject order = r.str("orderId") == null || amount == null ? null : PayActions.order(s, r.str("orderId"), amount);
+            if (r.str("orderId") != null && order == null) {
+                return Backend.fail(5, "订单不存在或已支付");
+            }
+            JsonObject answer = pay(b, r, "4", "刷卡支付", new JsonObject());
+            if (answer.get("retCode").getAsInt() == 0) {
+                // the order's merchant is paid; without an order, the card's holder pays the merchant itself
+                JsonObject bill = s.find("bills", "orderId", answer.get("orderNumber").getAsString());
+                JsonObject payee = s.find("merchants", "mercId", str(order == null ? bill : order, "mercId"));
+                bill.addProperty("payeeName", str(payee, "shortName"));
+                bill.addProperty("reasonOfPayment", r.str("reason"));
+                bill.addProperty("paymentType", "刷卡支付");
+                if (order != null) {
+                    order.addProperty("status", 2);
+                }
+                PayActions.add(payee, "balance", new BigDecimal(answer.get("payAmount").getAsString()));
+                answer.add("merchatName", payee.get("shortName"));
+            }
+            return answer;
+        });
+        b.on("creditCardPaymentsAction/payCreditCardSlotCard", r -> {
+            JsonObject m = MerchantActions.current(b);
+            if (m == null) {
+                return MerchantActions.expired();
+            }
+            JsonObject card = PayActions.creditCard(s, m, r.str("creditCardNumber"));
+            if (card == null) {
+                return Backend.fail(5, "信用卡不存在");
+            }
+            return pay(b, r, "1", "信用卡还款", PayActions.repayment(card, "刷卡支付"));
+        });
+        b.on("prepaidphoneAction/payPhoneConsumption", r -> {
+            JsonObject product = PayActions.phoneProduct(s, r);
+            if (product == null) {
+                return Backend.fail(5, "充值产品不存在");
+            }
+            JsonObject answer = pay(b, r, "2", "话费充值", PayActions.phoneRecharge(product, r, "刷卡支付"));
+            if (answer.get("retCode").getAsInt() == 0) {
+                answer.addProperty("mobilePhone", r.str("mobilePhone"));
+                answer.add("amount", product.get("prodcontent"));
+            }
+            return answer;
+        });
+        b.on("refuelingCardPrepaidPhoneAction/comeOnPaymetCardConsumption", r -> {
+            String company = PayActions.gasCompany(s, r.str("comeOnKaka"));
+            if (company == null) {
+                return Backend.fail(5, "不支持该加油卡");
+            }
+            JsonObject answer = pay(b, r, "3", "加油卡充值", PayActions.fuelCard(company, r.str("comeOnKaka"), "刷卡支付"));
+            if (answer.get("retCode").getAsInt() == 0) {
+                answer.addProperty("merchatName", company);
+            }
+            return answer;
+        });
         b.on("balanceInquiryAction/searchBalance", r -> {
             JsonObject dto = r.json.getAsJsonObject("dto");
             JsonObject answer = check(b, dto);
@@ -213,8 +279,9 @@ final class PosActions {
         });
     }
 
-    /** A card payment: checked, recorded as a bill, answered with its order number and sales slip. */
-    private static JsonObject pay(Backend b, Backend.Request r, String tradeCode, String tradeName) throws Exception {
+    /** A card payment: checked, recorded as a bill (with details), answered with its order number and sales slip. */
+    private static JsonObject pay(Backend b, Backend.Request r, String tradeCode, String tradeName, JsonObject details)
+            throws Exception {
         JsonObject dto = r.json.getAsJsonObject("dto");
         String amount = dto == null || dto.get("payAmount") == null ? null : money(dto.get("payAmount").getAsString());
         if (amount == null || new BigDecimal(amount).signum() <= 0) {
@@ -227,7 +294,6 @@ final class PosActions {
         if (answer.get("retCode").getAsInt() != 0) {
             return answer;
         }
-        JsonObject details = new JsonObject();
         for (String key : new String[]{"cardNo", "merchatName", "sn"}) {
             details.add(key, answer.get(key));
         }

@@ -32,7 +32,7 @@ final class StartActions {
             answer.addProperty("downUrl", b.baseUrl() + "download/" + newest.get("file").getAsString());
             return answer;
         });
-        // partner login (NEW_URL): the agent's own record is the answer
+        // partner login (NEW_URL): the agent's own record is the answer, status "1" once authenticated (mercSts 60)
         b.on("pmsMerchantInfoAction/merchantLogin", r -> {
             JsonObject agent = b.store.find("agents", "creationName", r.str("creationName"));
             if (agent == null) {
@@ -41,7 +41,9 @@ final class StartActions {
             if (!agent.get("password").getAsString().equals(r.str("password"))) {
                 return Backend.fail(2, "密码错误");
             }
-            return withoutPassword(agent);
+            JsonObject answer = withoutPassword(agent);
+            answer.addProperty("status", "60".equals(agent.get("mercSts").getAsString()) ? "1" : "0");
+            return answer;
         });
         // industries and their details (mccCd in value)
         b.on("pmsDictionaryAction/Mercgtop", r -> {
@@ -86,7 +88,6 @@ final class StartActions {
                 account.addProperty("agentNumber", id);
                 account.addProperty("refereeAgentNo", r.str("refereeAgentNo"));
                 account.addProperty("mercId", "A" + id);
-                account.addProperty("status", "1");
             } else {
                 account.addProperty("agentNumber", "100959");
                 account.addProperty("mercId", "M" + id);
