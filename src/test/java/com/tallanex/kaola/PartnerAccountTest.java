@@ -1,6 +1,7 @@
 package com.tallanex.kaola;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.tallanex.kaola.activity.ChangePsdActivity;
 import com.tallanex.kaola.activity.ForgetPasswordActivity;
 import com.tallanex.kaola.activity.HomeActivity2;
@@ -18,6 +20,7 @@ import com.tallanex.kaola.activity.Register2Activity;
 import com.tallanex.kaola.utils.BuildConfig;
 import com.tallanex.kaola.utils.MyMd5;
 import com.tallanex.kaola.utils.SwipeCaptchaView;
+import com.tallanex.kaola.widget.CommentTipDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +36,10 @@ public class PartnerAccountTest extends ServerTest {
     @Test
     public void partnerLogsInToHomeWithTheAnswersData() throws Exception {
         HomeActivity2 home = loginPartner(AGENT, PASSWORD);
-        assertEquals("欢迎使用合伙人平台", home.getIntent().getStringExtra("notice"));
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(CommentTipDialog.class::isInstance).findFirst().get();
+        assertEquals("欢迎使用合伙人平台", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
+        notice.findViewById(R.id.negative).performClick();
+        assertFalse(notice.isShowing());
         assertEquals("100959", BuildConfig.AGENT_NUNBER);
         assertEquals("张合伙", BuildConfig.SHORT_NAME);
     }
@@ -168,12 +174,18 @@ public class PartnerAccountTest extends ServerTest {
         return login;
     }
 
-    /** Phone, SMS code asked for, password, referee agent number and the agreement ticked; the code left empty. */
+    /**
+     * Phone, SMS code asked for, password, referee agent number (in the field that asks for it, shown
+     * as typed) and the agreement ticked; the code left empty.
+     */
     private static void fillRegistration(Register2Activity register) {
         type(register, R.id.usernameEdit, NEW_PHONE);
         click(register, R.id.verifiedBtn);
         type(register, R.id.passwordOneEdit, NEW_PASSWORD);
-        type(register, R.id.passwordTwoEdit, "100959");
+        EditText referee = register.findViewById(R.id.passwordTwoEdit);
+        assertEquals("请输入推荐人编号", referee.getHint().toString());
+        referee.setText("100959");
+        assertEquals("100959", referee.getTransformationMethod().getTransformation(referee.getText(), referee).toString());
         click(register, R.id.tv_agree);
     }
 

@@ -67,6 +67,7 @@ public class HomeActivity2 extends FragmentActivity implements HomeRightListener
         targetUrl=getIntent().getStringExtra("targetUrl");
         notice=getIntent().getStringExtra("notice");
        initData();
+        showDialog();
     }
 
     private void initData() {

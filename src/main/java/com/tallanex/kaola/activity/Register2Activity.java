@@ -347,7 +347,7 @@ public class Register2Activity extends BaseActivity{
      */
     private void requestSelect(int type){
         NetContent mContent = new NetContent(mHandler, type, null);
-        mContent.execute("pmsDictionaryAction/Mercgtop.action");
+        mContent.execute("/pmsDictionaryAction/Mercgtop.action");
     }
 
     /**
