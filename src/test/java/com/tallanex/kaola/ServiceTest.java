@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.tallanex.kaola.activity.LoadingActivity;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,12 +57,13 @@ public class ServiceTest extends ServerTest {
         Intent install = shadowOf(loading).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        try (ZipFile zip = new ZipFile(apk)) {
-            String content = new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes(),
-                    StandardCharsets.UTF_8);
-            assertEquals("2.0 2", content);
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        ContentResolver resolver = loading.getContentResolver();
+        try (ZipInputStream zip = new ZipInputStream(resolver.openInputStream(install.getData()))) {
+            assertEquals("version.txt", zip.getNextEntry().getName());
+            assertEquals("2.0 2", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
         }
-        assertTrue(apk.delete());
+        assertEquals(1, resolver.delete(install.getData(), null, null));
     }
 }
