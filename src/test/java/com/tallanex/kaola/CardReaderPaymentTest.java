@@ -66,6 +66,7 @@ public class CardReaderPaymentTest extends ServerTest {
                 Manifest.permission.BLUETOOTH_SCAN);
         bond(CardReader.sn());
         seededBills = backend.store.list("bills").size();
+        PosPay1Activity.macAddress = null;
     }
 
     @After
@@ -107,9 +108,13 @@ public class CardReaderPaymentTest extends ServerTest {
         assertPaid(payWith(1, "123456"));
     }
 
+    /** The reader paid with is saved, so the merchant's next quick payment offers the direct connection to it. */
     @Test
     public void bbpos() throws Exception {
+        HomePayActivity home = home(MERCHANT);
         assertPaid(payWith(2, null));
+        DirectConnectionActivity direct = next(quickPay(home, "50"), DirectConnectionActivity.class);
+        assertEquals(CardReader.address(), direct.getIntent().getStringExtra("address"));
     }
 
     @Test

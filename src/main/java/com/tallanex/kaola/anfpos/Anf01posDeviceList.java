@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.tallanex.kaola.R;
+import com.tallanex.kaola.activity.pay.PosPay1Activity;
 import com.tallanex.kaola.centerm.ctmpos.DialogMessage;
 import com.tallanex.kaola.utils.AppToast;
 
@@ -59,6 +60,7 @@ public class Anf01posDeviceList extends Activity {
             public void DeviceState(int state) {
                 if (state == 1001) {
                     dialogMessage.dialogDismiss();
+                    PosPay1Activity.macAddress = cur_address;
                     Intent intent = new Intent();
                     intent.putExtra("device", cur_address);
                     setResult(RESULT_OK, intent);

@@ -14,6 +14,7 @@ import com.dynamicode.p27.lib.bluetooth4.DcBleDevice;
 import com.dynamicode.p27.lib.inter.CDCSwiperController;
 import com.dynamicode.p27.lib.inter.DCSwiperControllerListener;
 import com.tallanex.kaola.R;
+import com.tallanex.kaola.activity.pay.PosPay1Activity;
 import com.tallanex.kaola.centerm.ctmpos.DialogMessage;
 import com.tallanex.kaola.utils.AppToast;
 
@@ -46,6 +47,7 @@ public class DynamiP27DeviceList extends Activity {
         @Override
         public void onDeviceConnected() {
             dialogMessage.dialogDismiss();
+            PosPay1Activity.macAddress = cur_address;
             Intent intent = new Intent();
             intent.putExtra("device", cur_address);
             setResult(RESULT_OK, intent);

@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.tallanex.kaola.R;
+import com.tallanex.kaola.activity.pay.PosPay1Activity;
 import com.tallanex.kaola.centerm.ctmpos.DialogMessage;
 import com.tallanex.kaola.utils.AppToast;
 
@@ -85,6 +86,7 @@ public abstract class PairedDeviceList extends Activity {
                     public void run() {
                         dialogMessage.dialogDismiss();
                         if (connected) {
+                            PosPay1Activity.macAddress = device.getAddress();
                             Intent intent = new Intent();
                             putResult(intent, device);
                             setResult(RESULT_OK, intent);
