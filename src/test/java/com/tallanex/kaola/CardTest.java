@@ -86,17 +86,10 @@ public class CardTest extends ServerTest {
     }
 
     @Test
-    public void deletingTheLastSettlementCardLeavesTheTabWithoutCardsAndTheWithdrawalWithoutAnAccount() throws Exception {
+    public void withoutASettlementCardTheTabShowsNoneAndTheWithdrawalHasNoAccount() throws Exception {
+        backend.store.list("settlementCards").remove(cards("settlementCards").get(0));
         HomeActivity home = loginMerchant(MERCHANT, PASSWORD);
         BindingCardActivity tab = tab(home, R.id.radio_card_list, BindingCardActivity.class);
-        ListView list = tab.findViewById(R.id.refresh_lv);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        waitFor(() -> list.getAdapter().getCount() == 0);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, cards("settlementCards").size());
-
-        tab(home, R.id.radio_home, Activity.class);
-        tab(home, R.id.radio_card_list, BindingCardActivity.class);
         assertEquals(View.GONE, tab.findViewById(R.id.ll_cardlist).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.iv).getVisibility());
 

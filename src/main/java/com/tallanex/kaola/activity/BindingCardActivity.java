@@ -9,7 +9,6 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -109,15 +108,6 @@ public class BindingCardActivity extends BaseActivity {
 				intent.putExtra("cardNum", cardNum);
 				// Request code 1 is matched in onActivityResult to reload the list.
 				startActivityForResult(intent, 1);
-			}
-		});
-		//长按删除结算卡
-		mrefresh_lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				cardNum = list.get(position).getClrMerc();
-				requestCardList(DELETE_ITEM_CODE);
-				return true;
 			}
 		});
 
