@@ -116,6 +116,7 @@ public class CardReaderPaymentTest extends ServerTest {
     /** The reader paid with is saved, so the merchant's next quick payment offers the direct connection to it. */
     @Test
     public void bbpos() throws Exception {
+        certifiedAndPaid(MERCHANT);
         HomePayActivity home = home(MERCHANT);
         assertPaid(payWith(2, null));
         DirectConnectionActivity direct = next(quickPay(home, "50"), DirectConnectionActivity.class);
