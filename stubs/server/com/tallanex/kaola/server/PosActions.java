@@ -24,8 +24,8 @@ import javax.imageio.ImageIO;
 /**
  * Actions of card-reader payments (jobs 24 and 25). data/pos.json: the terminals (sn, the merchant
  * they are bound to, their TMK, shared with posdevice.CardReader), the cards the stand-in knows
- * (PIN, balance), the single-payment limit and the 欢乐送 offer. Sign-in issues fresh work keys under the terminal's
- * TMK and keeps them on the terminal; a payment's PIN block and MAC are checked with them.
+ * (PIN, balance), the single-payment limit and the 欢乐送 offer. Sign-in issues fresh work keys under
+ * the terminal's TMK and keeps them on the terminal; a payment's PIN block and MAC are checked with them.
  */
 final class PosActions {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -198,7 +198,7 @@ final class PosActions {
             }
             JsonObject answer = pay(b, r, "4", "刷卡支付", new JsonObject());
             if (answer.get("retCode").getAsInt() == 0) {
-                // the order's merchant is paid; without an order, the card's holder pays the merchant itself
+                // the order's merchant is paid; without an order, the merchant whose terminal read the card
                 JsonObject bill = s.find("bills", "orderId", answer.get("orderNumber").getAsString());
                 JsonObject payee = s.find("merchants", "mercId", str(order == null ? bill : order, "mercId"));
                 bill.addProperty("payeeName", str(payee, "shortName"));
