@@ -142,6 +142,10 @@ public class PartnerAccountTest extends ServerTest {
         type(register, R.id.usernameEdit, NEW_PHONE);
         click(register, R.id.registerBtn);
         assertEquals(register.getString(R.string.verified_code), ShadowToast.getTextOfLatestToast());
+        type(register, R.id.verifiedEdit, "123456");
+        type(register, R.id.passwordOneEdit, NEW_PASSWORD);
+        click(register, R.id.registerBtn);
+        assertEquals("请输入推荐人编号", ShadowToast.getTextOfLatestToast());
 
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.usernameEdit, MERCHANT);

@@ -291,7 +291,7 @@ public class Register2Activity extends BaseActivity{
         } else if ("".equals(mPwdOneStr)) {
             AppToast.showLongText(mContext, getString(R.string.password_one));
         } else if ("".equals(refereeAgentNo)) {
-            AppToast.showLongText(mContext, getString(R.string.password_two));
+            AppToast.showLongText(mContext, getString(R.string.referee));
         }  else if (!mCheckBox.isChecked()){
             AppToast.showLongText(mContext, getString(R.string.reader));
         } else if (!PwdCheckUtil.isContainAll(mPwdOneStr)){
