@@ -143,8 +143,10 @@ public class AddGoodsActivity extends BaseActivity {
 			break;
 		case 2: // 如果是调用相机拍照时
 			// This path must match the file name given to the camera intent.
-			File temp = new File(Environment.getExternalStorageDirectory() + "/goods_pic.jpg");
-			startPhotoZoom(Uri.fromFile(temp));
+			if (resultCode == RESULT_OK) {
+				File temp = new File(Environment.getExternalStorageDirectory() + "/goods_pic.jpg");
+				startPhotoZoom(Uri.fromFile(temp));
+			}
 			break;
 		case 3: // 取得裁剪后的图片
 			if (data != null) {
@@ -188,6 +190,7 @@ public class AddGoodsActivity extends BaseActivity {
 		if (extras != null) {
 			Bitmap bitmap = extras.getParcelable("data");
 			photo = bitmap;
+			isUpload = false;
 			mgoods_pic.setImageBitmap(bitmap);
 		}
 	}
