@@ -562,7 +562,7 @@ public class AssistActivity extends BaseActivity {
                                          ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
             if (mUploadMessagesAboveL != null) {
-                mUploadMessagesAboveL.onReceiveValue(null);
+                filePathCallback.onReceiveValue(null);
             } else {
                 mUploadMessagesAboveL = filePathCallback;
                 selectImage();
@@ -600,6 +600,7 @@ public class AssistActivity extends BaseActivity {
     private void selectImage() {
         if (!LPhone.sdcard()) {
             AppToast.showLongText(mContext,"SD卡读写失败");
+            new ReOnCancelListener().onCancel(null);
             return;
         }
         String[] selectPicTypeStr = {"拍照", "图库"};
