@@ -347,9 +347,9 @@ public class AuthenticationBeforeActivity extends BaseActivity implements
         initYear();
         monthDataView = (WheelDataView) window.findViewById(R.id.month);
 
-        // When the month wheel stops, the day wheel is rebuilt with that month's length, so
+        // When the month or year wheel stops, the day wheel is rebuilt with that month's length, so
         // February shows 28 or 29 entries rather than 31.
-        monthDataView.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dateScrollListener = new OnWheelDateScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -365,7 +365,9 @@ public class AuthenticationBeforeActivity extends BaseActivity implements
                 initDay(n_year, n_month);
 
             }
-        });
+        };
+        monthDataView.addScrollingListener(dateScrollListener);
+        yearDataView.addScrollingListener(dateScrollListener);
         initMonth();
         dayDataView = (WheelDataView) window.findViewById(R.id.day);
         dayDataView.setVisibility(View.VISIBLE);// 设置可见
