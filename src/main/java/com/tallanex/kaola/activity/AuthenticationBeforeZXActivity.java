@@ -207,7 +207,7 @@ public class AuthenticationBeforeZXActivity extends BaseActivity implements Sele
         setWheel(yearDataView, 1950, 2050, null, " 年");
         setWheel(monthDataView, 1, 12, "%02d", " 月");
         initDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-        monthDataView.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
             }
@@ -216,7 +216,9 @@ public class AuthenticationBeforeZXActivity extends BaseActivity implements Sele
             public void onScrollingFinished(WheelDataView wheel) {
                 initDay(yearDataView.getCurrentItem() + 1950, monthDataView.getCurrentItem() + 1);
             }
-        });
+        };
+        monthDataView.addScrollingListener(dayListener);
+        yearDataView.addScrollingListener(dayListener);
         yearDataView.setCurrentItem(c.get(Calendar.YEAR) - 1950);
         monthDataView.setCurrentItem(c.get(Calendar.MONTH));
         dayDataView.setCurrentItem(c.get(Calendar.DATE) - 1);
