@@ -103,6 +103,9 @@ public class AuthenticationVerificationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 
@@ -146,8 +149,8 @@ public class AuthenticationVerificationActivity extends BaseActivity {
 
             } else {
                 // Blocks repeat submissions while the request is in flight. handleResult makes the
-                // button clickable again when the server rejects the code or the reply cannot be
-                // parsed.
+                // button clickable again when the server rejects the code, the reply is empty or
+                // cannot be parsed, or before AddCardActivity opens.
                 regisButton.setClickable(false);
                 requestRegister(NEXT_CODE);
             }
@@ -306,7 +309,7 @@ public class AuthenticationVerificationActivity extends BaseActivity {
         @Override
         protected void handleResult() {
 
-            // A null or empty response falls through without any toast or state change.
+            // A null or empty response shows no toast; for the next step it re-enables the button.
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case VERIFIED_CODE: // 获取验证码
@@ -338,6 +341,7 @@ public class AuthenticationVerificationActivity extends BaseActivity {
 
                                     Intent intent = new Intent(AuthenticationVerificationActivity.this, AddCardActivity.class);
                                     intent.putExtra("cardNum", cardNum);
+                                    regisButton.setClickable(true);
                                     // Request code 1 is checked in onActivityResult.
                                     startActivityForResult(intent, 1);
 
@@ -359,6 +363,8 @@ public class AuthenticationVerificationActivity extends BaseActivity {
                     default:
                         break;
                 }
+            } else if (mType == NEXT_CODE) {
+                regisButton.setClickable(true);
             }
 
         }
