@@ -99,6 +99,9 @@ public class AuthenticationVerificationNoRealNameZXActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 
@@ -325,6 +328,7 @@ public class AuthenticationVerificationNoRealNameZXActivity extends BaseActivity
 
         @Override
         protected void handleResult() {
+            regisButton.setClickable(true);
             if (null == result || "".equals(result)) {
                 return;
             }
@@ -335,6 +339,8 @@ public class AuthenticationVerificationNoRealNameZXActivity extends BaseActivity
                     resultIntent.putExtra("resualt_code","0");
                     startActivity(resultIntent);
 
+                } else {
+                    AppToast.showLongText(mContext, baseResponseDTO.getRetMessage());
                 }
             }
         }
