@@ -94,7 +94,9 @@ public class BindingCardActivity extends BaseActivity {
 		miv.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				requestCardList(INFO_CODE);
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					requestCardList(INFO_CODE);
+				}
 				return true;
 			}
 		});
