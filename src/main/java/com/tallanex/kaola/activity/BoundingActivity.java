@@ -24,7 +24,6 @@ import com.tallanex.kaola.widget.TopBarView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 
 /**
  * Binds a terminal by its SN. The SN is typed in or filled in from NewBoundingActivity's result.
@@ -136,7 +135,6 @@ public class BoundingActivity extends BaseActivity {
             if (result != null) {
                 SNReturnCodeDTO dto = (SNReturnCodeDTO) MyGson.fromJson(mContext, result, SNReturnCodeDTO.class);
                 if (dto != null) {
-                    Timer timer = new Timer();
                     // On success, mercModel is stored statically in InitApplication before this
                     // screen closes.
                     if (dto.getRetCode() == 0) {
