@@ -163,11 +163,17 @@ public class BuyNowActivity extends BaseActivity {
 			AppToast.makeToast(mContext, "请输入购买金额");
 		}else {
 			// The balance text must hold a number before '元', e.g. "25.50元" gives 25.5. Without
-			// '元', substring throws; a non-numeric part, or a non-numeric amount, throws
-			// NumberFormatException.
+			// '元', substring throws; a non-numeric part throws NumberFormatException. A
+			// non-numeric amount shows the enter-amount prompt.
 			String s = lqbalance.substring(0, lqbalance.indexOf('元'));
 			Double difference = Double.valueOf(s);//用户账户余额
-			Double buy = Double.valueOf(buy_money);//需购买的金额
+			Double buy;
+			try {
+				buy = Double.valueOf(buy_money);//需购买的金额
+			} catch (NumberFormatException e) {
+				AppToast.makeToast(mContext, "请输入购买金额");
+				return;
+			}
 			// Balance is checked before the minimum. Balance 8 with amount 9 shows the
 			// over-balance warning; balance 100 with amount 5 shows the 10-yuan minimum; exactly
 			// 10 passes.
