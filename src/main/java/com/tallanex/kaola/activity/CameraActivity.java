@@ -209,6 +209,7 @@ public class CameraActivity extends BaseActivity implements
             mediaPlayer.setDataSource(this, uri);// 为多媒体对象设置数据源
             mediaPlayer.prepare();// 缓冲
         } catch (Exception e) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
