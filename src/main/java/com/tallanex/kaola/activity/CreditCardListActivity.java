@@ -116,12 +116,14 @@ public class CreditCardListActivity extends BaseActivity implements XListView.IX
         setRefreshItemClick();
         addBank();
 
-        // Runs on every touch event, not only a tap, and returning true consumes them. One gesture
-        // can therefore send several reloads.
+        // Runs on every touch event and returning true consumes them. Only the up event of a
+        // gesture sends a reload.
         miv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                requestCardList(INFO_CODE);
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    requestCardList(INFO_CODE);
+                }
                 return true;
             }
         });
@@ -258,8 +260,8 @@ public class CreditCardListActivity extends BaseActivity implements XListView.IX
         } else if (what == 2) {
             refreshType = 2;
             BankCardHistoryRecordListRequestDTO dto = new BankCardHistoryRecordListRequestDTO();
-            // The page is incremented before sending and rolled back in handleResult if retCode is
-            // non-zero.
+            // The page is incremented before sending and rolled back in handleResult if the reply
+            // is empty or retCode is non-zero.
             dto.setPageNum(++page);
             dto.setBusinessCode(1);
             dto.setPageSize("10");
@@ -315,7 +317,7 @@ public class CreditCardListActivity extends BaseActivity implements XListView.IX
 
     @Override
     public void onLoadMore() {
-        requestCardList(MORE_CODE);
+        requestCardList(list == null ? INFO_CODE : MORE_CODE);
 
     }
 
@@ -369,6 +371,9 @@ public class CreditCardListActivity extends BaseActivity implements XListView.IX
         protected void handleResult() {
             // A null or empty body returns without a toast or any view change.
             if (result == null || "".equals(result)) {
+                if (mType == MORE_CODE) {
+                    page = page - 1;
+                }
                 return;
             }
             // Parsed as the list type for every mType. TIME and DELETE parse the body again into
