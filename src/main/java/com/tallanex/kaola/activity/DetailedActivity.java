@@ -88,7 +88,9 @@ public class DetailedActivity extends ExpandableListActivity implements  MyDetai
 		setRefrshListener();
 		miv.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				requestBill(BILL_CODE, whattype);
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					requestBill(BILL_CODE, whattype);
+				}
 				return true;
 			}
 		});
@@ -231,7 +233,7 @@ public class DetailedActivity extends ExpandableListActivity implements  MyDetai
 					if (null != listMore) {
 						listMore.removeAll(listMore);
 					}
-					requestBill(BILL_CODE_MORE, whattype);
+					requestBill(adapter == null ? BILL_CODE : BILL_CODE_MORE, whattype);
 				}
 			}
 		});
@@ -355,8 +357,11 @@ public class DetailedActivity extends ExpandableListActivity implements  MyDetai
 
 		@Override
 		protected void handleResult() {
-			// A null or empty body leaves the list and the page counter as they are.
+			// A null or empty body leaves the list as it is and undoes a pull-up's page step.
 			if(result == null|| "".equals(result)){
+				if (mType == BILL_CODE_MORE) {
+					page--;
+				}
 				return;
 			}
 			MyBillListResponseDTO responseDto = (MyBillListResponseDTO) MyGson.fromJson(mContext,result, MyBillListResponseDTO.class);
@@ -386,8 +391,7 @@ public class DetailedActivity extends ExpandableListActivity implements  MyDetai
 								listView.setVisibility(View.VISIBLE);
 							}
 							// A new adapter is built on every first-page load, and the append
-							// branch below reuses it, so a BILL_CODE_MORE result assumes a
-							// BILL_CODE load has already succeeded.
+							// branch below reuses it; a pull-up before any first page loads page 1.
 							adapter = new MyDetailAdapter(DetailedActivity.this,DetailedActivity.this,whattype);
 							adapter.setDatas(list);
 							setListAdapter(adapter);
@@ -409,6 +413,8 @@ public class DetailedActivity extends ExpandableListActivity implements  MyDetai
 							page--;
 							AppToast.showLongText(mContext,responseDto.getRetMessage());
 						}
+					} else {
+						page--;
 					}
 					break;
 			}
