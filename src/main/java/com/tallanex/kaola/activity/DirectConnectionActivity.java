@@ -1053,7 +1053,9 @@ public class DirectConnectionActivity extends BaseActivity implements PosMainInt
 				dynamiP27Util = null;
 				break;
 			case 2:
-				bbPosUtils.stopConnection();
+				if (bbPosUtils != null) {
+					bbPosUtils.stopConnection();
+				}
 				break;
 			case 3:
 
