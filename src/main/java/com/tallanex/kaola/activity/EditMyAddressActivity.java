@@ -313,10 +313,10 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
                                         .toString().trim();// 发货人手机号，用于预回显
                                 String shopPostDTO = tv_area_detail.getText()
                                         .toString().trim();// 详细地址
-                                String dest = mArea_city.getText().toString().trim();// 目的地
+                                String dest = mArea_province.getText().toString().trim()
+                                        + mArea_city.getText().toString().trim();// 目的地
                                 // Only a saved default updates the app-wide tg* values. Their
-                                // address is the city label plus the detail, without the province
-                                // label.
+                                // address is the province and city labels plus the detail.
                                 if(isDefault){
                                     InitApplication.tgName = name;
                                     InitApplication.tgMobile = telford;
