@@ -91,8 +91,7 @@ public class FaceActivity extends BaseActivity {
         topBarView.getmTvRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, AuthenticationBeforeActivity.class);
-                startActivity(intent);
+                submitInfo();
             }
         });
         topBarView.setTitle("实名认证");
@@ -334,6 +333,8 @@ public class FaceActivity extends BaseActivity {
                     if (dto != null && dto.getRetCode() == 0) {//调用成功
                         Intent intent = new Intent(mContext, AuthenticationBeforeActivity.class);
                         startActivity(intent);
+                    } else if (dto != null) {
+                        AppToast.showLongText(mContext, dto.getRetMessage());
                     }
                 }
             }
