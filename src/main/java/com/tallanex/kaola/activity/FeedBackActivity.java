@@ -171,7 +171,7 @@ public class FeedBackActivity extends BaseActivity {
 
     /**
      * Zipping runs on a worker thread. The prompt cannot be cancelled and is dismissed after
-     * zipping even if zipFiles throws, since IOException is only printed.
+     * zipping even if zipFiles throws; on IOException the user is told and nothing is sent.
      */
     public void getAllLog(final Context context, final boolean isShare) {
         HProgress.promptNoCancel(mContext, "正在收集操作信息,请稍等。。。");
@@ -195,6 +195,13 @@ public class FeedBackActivity extends BaseActivity {
                     zip.zipFiles(file, zipFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    HProgress.dismiss();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            AppToast.showLongText(mContext, "收集操作信息失败");
+                        }
+                    });
+                    return;
                 }
                 HProgress.dismiss();
                 if (isShare) {
