@@ -35,6 +35,7 @@ public class GuideActivity extends BaseActivity implements PermissionCallbacks{
 
     private ViewGroup mViewGroup;
     ConstomDialogGuide mdialog ;
+    private ConstomDialog privacyDialog;
     private PermissionTools permissionTools;
     /**
      * Any message, whatever its what, leads to startMainEvent.
@@ -208,6 +209,9 @@ public class GuideActivity extends BaseActivity implements PermissionCallbacks{
 		if (mdialog != null){
 			mdialog.dismiss();
 		}
+		if (privacyDialog != null && privacyDialog.isShowing()){
+			privacyDialog.dismiss();
+		}
 	}
 
 	// 捕获返回键
@@ -224,6 +228,7 @@ public class GuideActivity extends BaseActivity implements PermissionCallbacks{
 
 		public void showDialog(String message, final String policyUrl) {
 			final ConstomDialog mDialog = new ConstomDialog(this);
+			privacyDialog = mDialog;
 			// The user must either accept or decline. Touching outside or pressing back does
 			// nothing.
 			mDialog.setCancelable(false);
