@@ -330,7 +330,8 @@ public class HomePayActivity extends BaseActivity {
         locationService.start();// 定位SDK
 
         // Thread.start() throws IllegalThreadStateException on a second call. The roll thread is
-        // therefore started on the first resume only and keeps running across later pauses.
+        // therefore started on the first resume only and keeps running across later pauses,
+        // until onDestroy interrupts it.
         if (isFirstInto) {
             rollThread.start();
             isFirstInto = false;
@@ -783,6 +784,8 @@ public class HomePayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        rollThread.interrupt();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1285,6 +1288,7 @@ public class HomePayActivity extends BaseActivity {
                         Thread.sleep(3000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     handler.sendEmptyMessage(BANNER_CODE);
                 }
