@@ -333,6 +333,8 @@ public class ManageAddressActivity extends BaseActivity implements XListView.IXL
                                 AppToast.showLongText(mContext, response.getRetMessage());
                             }
 
+                        } else {
+                            page--;
                         }
 
                         break;
@@ -359,6 +361,8 @@ public class ManageAddressActivity extends BaseActivity implements XListView.IXL
                 }
 
 
+            } else if (mType == ADDRESS_LIST_MOER_CODE) {
+                page--;
             }
         }
     }
