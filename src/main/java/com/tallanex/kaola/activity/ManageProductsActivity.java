@@ -274,6 +274,8 @@ public class ManageProductsActivity extends BaseActivity implements XListView.IX
                     }
 
                 }
+            } else if (mType == GOODS_LIST_MOER_CODE) {
+                page--;
             }
         }
 
