@@ -24,6 +24,7 @@ import com.tallanex.kaola.utils.BuildConfig;
 import com.tallanex.kaola.utils.HProgress;
 import com.tallanex.kaola.widget.TopBarView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,7 +147,7 @@ public class MessageListActivity extends BaseActivity {
                 NoticeListResponseDTO dto = MyGson.fromJson(mContext, result, NoticeListResponseDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
-                        list = dto.getList();
+                        list = dto.getList() != null ? dto.getList() : new ArrayList<PmsAppNotice>();
                         showList();
                     } else {
                         AppToast.showLongText(mContext, dto.getRetMessage());
