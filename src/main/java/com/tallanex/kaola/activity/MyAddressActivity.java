@@ -64,6 +64,7 @@ public class MyAddressActivity extends BaseActivity implements AdapterView.OnIte
 
         setContentView(R.layout.activity_my_address);
         ButterKnife.bind(this);
+        commonListViewShow.setOnItemClickListener(this);
         InitApplication.getInstance().addActivity(this);
         initData();
     }
