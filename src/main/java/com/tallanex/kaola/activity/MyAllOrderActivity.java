@@ -132,10 +132,16 @@ public class MyAllOrderActivity extends BaseActivity implements XListView.IXList
         @Override
         protected void handleResult() {
             if (result == null || "".equals(result)) {
+                if (mType == ORDER_LIST_MOER_CODE) {
+                    page--;
+                }
                 return;
             }
             DpOrderListResponseDTO response = MyGson.fromJson(mContext, result, DpOrderListResponseDTO.class);
             if (response == null) {
+                if (mType == ORDER_LIST_MOER_CODE) {
+                    page--;
+                }
                 return;
             }
             if (response.getRetCode() == 0) {
