@@ -81,13 +81,15 @@ public class MyBillActivity extends ExpandableListActivity  implements MyBillAda
 		mTopBar.setTitle(getResources().getString(R.string.my_bill));
 		setRefrshListener();
 		setOnItemClick();
-		// Touching the empty-state image reloads page 1 of the current tab. Returning true
-		// consumes the touch.
+		// Lifting a touch on the empty-state image reloads page 1 of the current tab. Returning
+		// true consumes the touch.
 		miv.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
-				requestBill(1,whattype);
+				if (arg1.getAction() == MotionEvent.ACTION_UP) {
+					requestBill(1,whattype);
+				}
 				return true;
 			}
 		});
@@ -246,8 +248,9 @@ public class MyBillActivity extends ExpandableListActivity  implements MyBillAda
 						listMore .removeAll(listMore);
 					}
 					// Type 2 makes requestBill advance the page and makes the result get appended
-					// rather than replace the list.
-					requestBill(2,whattype);
+					// rather than replace the list. Until a page-1 response has built the adapter,
+					// page 1 is requested instead.
+					requestBill(adapter==null?1:2,whattype);
 				}
 			}
 		});
@@ -352,8 +355,8 @@ public class MyBillActivity extends ExpandableListActivity  implements MyBillAda
 
 		@Override
 		protected void handleResult() {
-			// A null or empty body changes nothing on screen, and page and isFrist keep their
-			// values.
+			// A null or empty body changes nothing on screen and isFrist keeps its value; a
+			// failed append steps page back.
 			if (result!=null&&!"".equals(result)) {
 				MyBillListResponseDTO myBillListResponseDTO= (MyBillListResponseDTO) MyGson.fromJson(mContext,result, MyBillListResponseDTO.class);
 				switch (mType) {
@@ -401,6 +404,8 @@ public class MyBillActivity extends ExpandableListActivity  implements MyBillAda
 						}
 						break;
 				}
+			} else if (mType==2) {
+				page=page-1;
 			}
 		}
 
