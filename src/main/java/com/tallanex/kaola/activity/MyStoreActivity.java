@@ -136,8 +136,11 @@ public class MyStoreActivity extends BaseActivity {
      */
     @OnClick(R.id.updata_stroe_info)
     public void store(){
-        // Precondition: a lookup has succeeded, so shop is set and rateList holds at least two
-        // entries (index 0 retail, index 1 wholesale).
+        // Does nothing until a lookup has succeeded; then shop is set and rateList holds at least
+        // two entries (index 0 retail, index 1 wholesale).
+        if (shop == null || rateList == null) {
+            return;
+        }
         Intent intent = new Intent(this,StoreInfoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("store_name",shop.getName());
