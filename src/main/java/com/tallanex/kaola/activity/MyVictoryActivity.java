@@ -110,12 +110,13 @@ public class MyVictoryActivity extends BaseActivity {
 		InitApplication.getInstance().addActivity(this);
 		mTopBar.setTitle("我的战果");
 		setRefrshListener();
-		// Every touch event this listener receives starts a page-one reload; returning true
-		// consumes the event.
+		// The up event of a touch starts a page-one reload; returning true consumes every event.
 		miv.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				requestList(LIST_CODE);
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					requestList(LIST_CODE);
+				}
 				return true;
 			}
 		});
@@ -138,8 +139,7 @@ public class MyVictoryActivity extends BaseActivity {
 			requestDTO.setPageNum(1);
 			requestDTO.setPageSize(pageSize);
 		}else{
-			// Raised before sending. It is lowered again only when a reply arrives with a non-zero
-			// code.
+			// Raised before sending. It is lowered again when a reply brings no page.
 			page++;
 			requestDTO.setPageNum(page);
 			requestDTO.setPageSize(pageSize);
@@ -190,8 +190,11 @@ public class MyVictoryActivity extends BaseActivity {
 
 		@Override
 		protected void handleResult() {
-			// A missing or empty reply changes nothing; for LIST_CODE, isFrist stays true.
+			// A missing or empty reply changes nothing but the page; for LIST_CODE, isFrist stays true.
 			if (result == null || "".equals(result)){
+				if (mType == LIST_CODE_MORE){
+					page--;
+				}
 				return;
 			}
 
@@ -231,15 +234,16 @@ public class MyVictoryActivity extends BaseActivity {
 						if(reponse.getRetCode() == 0){
 							tvInviteNum.setText(reponse.getVipNumber());
 							listMore = reponse.getList();
-							// Appends to the adapter created by the first-page load, so a first
-							// page must have loaded already.
+							// Appends to the adapter created by the first-page load, which
+							// refreshes the list where it stands.
 							adapter.addDatas(listMore);
-							listView.setAdapter(adapter);
 						}else{
 							// Undoes the increment, so the next pull-up asks for the same page.
 							page--;
 							AppToast.showLongText(mContext, reponse.getRetMessage());
 						}
+					}else{
+						page--;
 					}
 					break;
 				default:
@@ -299,7 +303,8 @@ public class MyVictoryActivity extends BaseActivity {
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				// A header pull restarts at page one; a footer pull asks for the next page.
+				// A header pull restarts at page one; a footer pull asks for the next page, or for
+				// page one while none has loaded.
 				if(refreshView.isHeaderShown()){
 					if(list != null){
 						list.removeAll(list);
@@ -309,7 +314,7 @@ public class MyVictoryActivity extends BaseActivity {
 					if(listMore != null){
 						listMore.removeAll(listMore);
 					}
-					requestList(LIST_CODE_MORE);
+					requestList(adapter == null ? LIST_CODE : LIST_CODE_MORE);
 				}
 			}
 		});
