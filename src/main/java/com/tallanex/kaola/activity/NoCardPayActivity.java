@@ -227,7 +227,8 @@ public class NoCardPayActivity extends BaseActivity implements SelectInter{
 		}
 		// The first two characters are read as a number, and anything below 15 is refused. "1230"
 		// gives 12 and fails; "1530" gives 15 and passes.
-		if (Integer.parseInt(cardValidity.substring(0,2)) < 15){
+		if (cardValidity.length() < 2 || !cardValidity.substring(0,2).matches("\\d{2}")
+				|| Integer.parseInt(cardValidity.substring(0,2)) < 15){
 			AppToast.showLongText(this,getString(R.string.error_card_validity));
 			return false;
 		}
@@ -235,14 +236,13 @@ public class NoCardPayActivity extends BaseActivity implements SelectInter{
 			AppToast.showLongText(this,getString(R.string.input_id_num));
 			return false;
 		}
-		// For position 0 the method returns here once the ID number passes. Name and phone are
-		// checked only for the other types.
+		// For position 0 the ID number is also checked with checkIdCard. Name and phone are
+		// checked for every type.
 		if (id_type == 0){
 			if (!FormatTools.checkIdCard(id_num)){
 				AppToast.showLongText(mContext,getString(R.string.check_id_card));
 				return false;
 			}
-			return true;
 		}
 		if (realName == null || "".equals(realName)){
 			AppToast.showLongText(this,getString(R.string.name));
