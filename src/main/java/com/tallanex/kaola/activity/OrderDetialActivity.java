@@ -161,7 +161,7 @@ public class OrderDetialActivity extends BaseActivity {
 	 */
 	public void nextBtn(View v){
 		String price = fact_price.getText().toString();
-		if (price!=null) {
+		if (price!=null && !"".equals(price)) {
 			Intent intent  =new Intent(mContext,RepaymentsDetailsActivity.class);
 			mBundle.putString("money",StringTools.remove$(price));
 			mBundle.putString("real_pay",StringTools.remove$(price));
