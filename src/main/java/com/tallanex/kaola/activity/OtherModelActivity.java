@@ -292,7 +292,9 @@ public class OtherModelActivity extends BaseActivity {
                             bundle.putString("shopName","");
                             bundle.putInt("settlement",1);
                             intent.putExtras(bundle);
-                            startActivity(intent);
+                            if (intent.getComponent() != null) {
+                                startActivity(intent);
+                            }
 
                         } else {
 
