@@ -82,8 +82,9 @@ public class PaySuccessActivity extends BaseActivity {
         }
 
         if (getIntent().getStringExtra("amount") != null && !"".equals(getIntent().getStringExtra("amount"))) {
-            mllAmount.setVisibility(View.GONE);
             mAmount.setText(getIntent().getStringExtra("amount") + "元");
+        } else {
+            mllAmount.setVisibility(View.GONE);
         }
         // Runs after the payAmount text is set, so a balance amount replaces that value and
         // relabels the row and tip.
