@@ -149,6 +149,7 @@ public class PersonPayActivity extends BaseActivity {
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
+				isEnter = false;
 				usernumber = mphoneNum.getText().toString();	
 				// Every edit that forms a valid phone fires a lookup; an invalid number clears the
 				// shown name.
@@ -241,18 +242,27 @@ public class PersonPayActivity extends BaseActivity {
 			try{
 				ContentResolver cr = getContentResolver();
 				Cursor cursor = cr.query(data.getData(), null, null, null, null);
-				cursor.moveToFirst();
-				// 联系人姓名
-				username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-				String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));		
+				String contactId;
+				try {
+					cursor.moveToFirst();
+					// 联系人姓名
+					username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+					contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+				} finally {
+					cursor.close();
+				}
 				Cursor cs = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
 						ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
 				// Each number overwrites the field, so the last one wins. Each setText also
 				// triggers the watcher's lookup.
-				while (cs.moveToNext()) {
-					String currentNumber = cs.getString(cs.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-					String noTrianPhones = StringTools.phontSubStr(currentNumber);
-					mphoneNum.setText(noTrianPhones);
+				try {
+					while (cs.moveToNext()) {
+						String currentNumber = cs.getString(cs.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+						String noTrianPhones = StringTools.phontSubStr(currentNumber);
+						mphoneNum.setText(noTrianPhones);
+					}
+				} finally {
+					cs.close();
 				}
 			}catch (Exception e){
 				final CommentTipDialog dialog = new CommentTipDialog(mContext,R.style.mydialog);
