@@ -165,6 +165,7 @@ public class PhoneRechargeActivity extends BaseActivity {
 				if (isOk) {
 					if (!"".equals(phone)) {
 						mprice_money.setText("");
+						priceMoneyStr = null;
 						if (data != null) {
 							data.clear();
 						}
@@ -185,11 +186,13 @@ public class PhoneRechargeActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 联系人返回
 		if (Activity.RESULT_OK == resultCode) {
+			Cursor cursor = null;
+			Cursor phone = null;
 			try {
 				ContentResolver reContentResolverol = getContentResolver();
 				// 联系人的Uri
 				Uri ontactData = data.getData();
-				Cursor cursor = reContentResolverol.query(ontactData, null,
+				cursor = reContentResolverol.query(ontactData, null,
 						null, null, null);
 				cursor.moveToFirst();
 				// 获取联系人姓名
@@ -199,7 +202,7 @@ public class PhoneRechargeActivity extends BaseActivity {
 				String contactId = cursor.getString(cursor
 						.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
 				// 查询指定联系人的电话（一个姓名可以对应多个电话）
-				Cursor phone = reContentResolverol
+				phone = reContentResolverol
 						.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID
@@ -229,6 +232,13 @@ public class PhoneRechargeActivity extends BaseActivity {
 						dialog.dismiss();
 					}
 				});
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+				if (phone != null) {
+					phone.close();
+				}
 			}
 		}
 	}
