@@ -621,8 +621,8 @@ public class QuickPayActivity extends BaseActivity {
                         intent.setClass(mContext, RepaymentsDetailsActivity.class);
                     }
                     // Runs for every outcome of the SN lookup, so both target pages get the same
-                    // payment extras. settleAccountResponseDTO was set by the earlier settlement
-                    // reply.
+                    // payment extras, but the direct connection keeps the server's pos_type.
+                    // settleAccountResponseDTO was set by the earlier settlement reply.
                     bundle.putString("money", mPayMoney.getText().toString());
                     bundle.putString("real_pay", mPayMoney.getText().toString());
                     bundle.putString("business_code", "A013");
@@ -631,7 +631,9 @@ public class QuickPayActivity extends BaseActivity {
                     bundle.putString("priceSum", mPayMoney.getText().toString());
                     bundle.putString("goodsNum", "1");
                     bundle.getInt("deal_grade");
-                    bundle.putInt("pos_type", setPosType2(snInfoDTO != null ? snInfoDTO.getSn() : null));
+                    if (!DirectConnectionActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                        bundle.putInt("pos_type", setPosType2(snInfoDTO != null ? snInfoDTO.getSn() : null));
+                    }
                     if (mradio_retail.isChecked()) {
                         bundle.putInt("deal_grade", 5);
                     }
