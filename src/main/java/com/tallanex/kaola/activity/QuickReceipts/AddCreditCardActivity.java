@@ -106,6 +106,14 @@ public class AddCreditCardActivity extends BaseActivity {
     private boolean isUpload = false;
 
     @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -161,6 +169,7 @@ public class AddCreditCardActivity extends BaseActivity {
                         // Replaces the slot rather than appending, so retaking the photo keeps
                         // mList at one entry per photo.
                         mList.set(type, map2);
+                        isUpload = false;
                     } else {
                         Toast.makeText(mContext, "文件不存在", Toast.LENGTH_LONG).show();
                     }
