@@ -62,9 +62,9 @@ public class RedPacketBillActivity extends BaseActivity {
     private List<MyRedPacketResponseDTO> list;
     private List<MyRedPacketResponseDTO> listMore;
     /**
-     * Page number, starting at 1. A first-page request resets it to 1, each load-more raises it
-     * before sending, and a load-more that returns a non-zero retCode lowers it again so the next
-     * pull asks for the same page.
+     * Page number, starting at 1. A first-page request resets it to 1, and a load-more asks for
+     * the next page and raises it only when that page arrives with retCode 0, so a failed pull
+     * asks for the same page again.
      */
     private int page = 1;
     private Context mContext = this;
@@ -98,12 +98,14 @@ public class RedPacketBillActivity extends BaseActivity {
         adapter = new RedPacketAdapter(this);
         setRefreshListener();
         setRefreshItemClick();
-        // Touching the empty-state image reloads page 1. Returning true consumes the event, so no
-        // click handling runs on this view.
+        // Lifting a touch on the empty-state image reloads page 1. Returning true consumes the
+        // event, so no click handling runs on this view.
         miv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                request(RED_LIST_CODE);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    request(RED_LIST_CODE);
+                }
                 return true;
             }
         });
@@ -232,6 +234,7 @@ public class RedPacketBillActivity extends BaseActivity {
                     case RED_LIST_MOER_CODE:
                         if (response != null) {
                             if (response.getRetCode() == 0) {
+                                page++;
                                 listMore = response.getList();
                                 adapter.addDatas(listMore);
                                 // list is extended as well, because the dismiss handler scrolls to
@@ -241,7 +244,6 @@ public class RedPacketBillActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 listView.setAdapter(adapter);
                             } else {
-                                page--;
                                 AppToast.showLongText(mContext, response.getRetMessage());
                             }
                         }
@@ -273,8 +275,8 @@ public class RedPacketBillActivity extends BaseActivity {
             params.put("requestData", result);
             new NetCotnent(mHandler, type, params).execute(url);
         } else if (type == RED_LIST_MOER_CODE) {
-            // The pre-increment advances page before it is sent.
-            orderRequest.setPageNum(++page);
+            // The next page is sent; page itself advances only when that page arrives.
+            orderRequest.setPageNum(page + 1);
             orderRequest.setPageSize(10);
             String result = MyGson.toJson(orderRequest);
             Map<String, String> params = new HashMap<>();
