@@ -59,13 +59,20 @@ public class RedemptionActivity extends BaseActivity {
      */
     @OnClick(R.id.turn_out_success)
     public void turn_out_success() {
-        // Checks run in a fixed order: empty amount first, then the transfer method, then the cap.
+        // Checks run in a fixed order: empty amount first, then the transfer method, then the
+        // amount format, then the cap.
         String money = etTurnOut.getText().toString().trim();
         if (money.equals("")) {
             AppToast.makeToast(mContext, "转出金额不能为空");
         } else {
             if (ck_fast.isChecked() || ck_normol.isChecked()) {
-                double sum = Double.valueOf(money);
+                double sum;
+                try {
+                    sum = Double.valueOf(money);
+                } catch (NumberFormatException e) {
+                    AppToast.makeToast(mContext, "请输入正确的转出金额");
+                    return;
+                }
                 // The cap includes its limit: 101.50 passes and 101.51 is refused. There is no
                 // lower bound, so 0 passes.
                 if (sum > 101.50) {
