@@ -47,6 +47,9 @@ public class Register2Activity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 
@@ -201,8 +204,11 @@ public class Register2Activity extends BaseActivity{
         @Override
         protected void handleResult() {
             // With no body there is nothing to parse, so no toast is shown for either request
-            // type.
+            // type; a register request's button is enabled again.
             if (result == null || "".equals(result)) {
+                if (mType == REGISTER_CODE) {
+                    registerButton.setClickable(true);
+                }
                 return;
             }
 
