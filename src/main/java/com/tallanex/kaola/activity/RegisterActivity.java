@@ -223,7 +223,7 @@ public class RegisterActivity extends BaseActivity {
         spSelect02.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position < mDto.size()) {
+                if (position < parent.getCount()) {
                     for (int i = 0; i < mDto.size(); i++) {
                         if (spSelect02.getSelectedItem().equals(mDto.get(i).getDescription())) {
                             mccCd = mDto.get(i).getValue();
@@ -418,6 +418,9 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 
@@ -742,6 +745,9 @@ public class RegisterActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result == null || "".equals(result)) {
+                if (mType == REGISTER_CODE) {
+                    regisButton.setClickable(true);
+                }
                 return;
             }
 
