@@ -273,7 +273,7 @@ public class RepaymentsDetailsActivity extends BaseActivity {
         } else if (mrepayments_rg.getCheckedRadioButtonId() == R.id.radio_balance) {//余额支付
             request(INFO_CODE);
         } else {//无卡支付
-            if ("".equals(info) || info == null) {
+            if (info == null || info.isEmpty()) {
                 activationCode = activation_code.getText().toString();
                 // The code is read from the input at tap time, so later edits are picked up.
                 if (TextUtils.isEmpty(activationCode) || activationCode == null) {
@@ -406,10 +406,10 @@ public class RepaymentsDetailsActivity extends BaseActivity {
                         if (respnseDTOs != null) {
                             if (respnseDTOs.getRetCode() == 0) {
                                 // Each response replaces info. Only the first entry's serial
-                                // number is used as sn. An empty list or an sn that is too
+                                // number is used as sn. An sn that is too
                                 // short throws, is swallowed, and leaves sn and type as they were.
                                 info = respnseDTOs.getPmsPosInfo();
-                                if (!"".equals(info) && info != null) {// pos机信息
+                                if (info != null && !info.isEmpty()) {// pos机信息
                                     edit_input.setVisibility(View.GONE);
                                     try {
                                         sn = info.get(0).getSerialno();
