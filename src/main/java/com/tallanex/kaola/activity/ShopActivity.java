@@ -402,6 +402,9 @@ public class ShopActivity extends BaseActivity implements XListView.IXListViewLi
         @Override
         protected void handleResult() {
             if (result == null || "".equals(result)) {
+                if (mType == GOODS_LIST_MOER_CODE) {
+                    page--;
+                }
                 return;
             }
             switch (mType) {
