@@ -133,9 +133,9 @@ public class ShoppingCartDetial extends BaseActivity{
         double sumPrice=0;
         int timeSum=0;
         for (int i=0;i<datas.size();i++){
-            String price=datas.get(i).getPrice().toString();
+            String price=datas.get(i).getPrice()==null?null:datas.get(i).getPrice().toString();
             int time=datas.get(i).getTime();
-            // An empty price adds nothing to the sum, but its time still counts in timeSum.
+            // A null or empty price adds nothing to the sum, but its time still counts in timeSum.
             if (price!=null&&!"".equals(price)){
                 double prices=Double.parseDouble(price);
                 sumPrice+=prices*time;
