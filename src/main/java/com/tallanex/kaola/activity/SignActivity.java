@@ -185,6 +185,9 @@ public class SignActivity extends BaseActivity {
 		// The first tap saves the drawing and uploads it, and payment starts from the upload
 		// callback. Once an upload has succeeded, later taps go straight to payment without
 		// uploading again.
+		// This runs on every tap. The button stays disabled until an upload failure, a memory
+		// error or a missing location makes it clickable again.
+		confirmPayBtn.setClickable(false);
 		if (!isUpload) {
 			try {
 				String imgPath = createFile(mView.getSignatureBitmap());
@@ -193,13 +196,11 @@ public class SignActivity extends BaseActivity {
 			} catch (OutOfMemoryError e) {
 				AppToast.showShortText(mContext, "内存不足,请清理");
                 MobclickAgent.reportError(mContext, e);
+				confirmPayBtn.setClickable(true);
 			}
 		} else {
 			toPay();
 		}
-		// This runs on every tap. The button stays disabled until an upload failure, or the
-		// location check for personal payments, makes it clickable again.
-		confirmPayBtn.setClickable(false);
 	}
 	/**  清空画板*/
 	@OnClick(R.id.clearSignBtn)
@@ -286,7 +287,12 @@ public class SignActivity extends BaseActivity {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			byte[] img = bos.toByteArray();
 			if (img != null) {
-				new FileOutputStream(imgFile).write(img);
+				FileOutputStream fos = new FileOutputStream(imgFile);
+				try {
+					fos.write(img);
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (IOException e) {
 			//写入失败时，使用手机内部空间
@@ -299,7 +305,12 @@ public class SignActivity extends BaseActivity {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				byte[] img = bos.toByteArray();
 				if (img != null) {
-					new FileOutputStream(imgFile).write(img);
+					FileOutputStream fos = new FileOutputStream(imgFile);
+					try {
+						fos.write(img);
+					} finally {
+						fos.close();
+					}
 				}
 			} catch (Exception e1) {
 				MobclickAgent.reportError(mContext, e1);
@@ -636,6 +647,7 @@ public class SignActivity extends BaseActivity {
 	private void showDialog() {
 		final CommentTipDialog dialog = new CommentTipDialog(mContext, R.style.mydialog);
 		dialog.show();
+		confirmPayBtn.setClickable(true);
 		// The dialog shows HomePayActivity.baiduErr as the error code.
 		dialog.setTipInfo("获取位置失败", "获取位置权限被禁止，请在手机设置或应用授权管理中打开或重启应用程序或者系统\n（错误码：" + HomePayActivity.baiduErr + ")", "我知道了");
 		dialog.setClicklistener(new CommentTipDialog.ClickListenerInterface() {
