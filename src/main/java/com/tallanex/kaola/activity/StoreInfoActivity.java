@@ -177,7 +177,8 @@ public class StoreInfoActivity extends BaseActivity {
                 // 调用相机后返回
                 File tempFile = new File(Environment.getExternalStorageDirectory()
                         + "/shop_pic.jpg");
-                startPhotoZoom(Uri.fromFile(tempFile));
+                if (resultCode == RESULT_OK)
+                    startPhotoZoom(Uri.fromFile(tempFile));
                 break;
             case 3:
                 // 取得裁剪后的图片
@@ -223,6 +224,7 @@ public class StoreInfoActivity extends BaseActivity {
         if (extras != null) {
             // The cropped bitmap is held in photo until save writes it to a file and uploads it.
             photo = extras.getParcelable("data");
+            isUpload = false;
             miv_stroe_img.setImageBitmap(photo);
         }
     }
