@@ -310,6 +310,7 @@ public class WeChatPayRepaymentsActivity extends BaseActivity {
 					// 图片输入流解码为位图
 					InputStream inputStream = entity.getContent();
 					bitmap = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 
 					Header[] allHeaders = httpResponse.getAllHeaders();
 
@@ -380,12 +381,13 @@ public class WeChatPayRepaymentsActivity extends BaseActivity {
 					}
 					break;
 				case QRCODE_CODE:
-					// In the image path the bitmap was set in the background, so this only shows
-					// it and starts polling. isFirstInto stays true and no POS request is made
-					// here.
+					// In the image path the bitmap was set in the background, so this shows it,
+					// reveals the QR layout and starts polling. No POS request is made here.
 					if(bitmap !=null){
 						try {
+							isFirstInto = false;
 							mIvQrCoce.setImageBitmap(bitmap);
+							mllPayQrCoce.setVisibility(View.VISIBLE);
 							toRequstIsSucess();
 						} catch (Exception e) {
 							AppToast.showLongText(mContext, "获取二维码失败");
