@@ -98,8 +98,8 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
     private int netCode = 0;
     private int mPosType = 0;
     /**
-     * These are static, so they outlive this instance. closeBluetooth nulls the 天易, 安福, me15 and
-     * XGD ones, and onDestroy nulls the 银联 one.
+     * These are static, so they outlive this instance. closeBluetooth nulls the 盛唐, 天易, 贝贝, 安福,
+     * me15 and XGD ones, and onDestroy nulls the 银联 one.
      */
     public static DynamiP27Main dynamiP27Util;
     public static YingLianUtil yingLianV50Util;
@@ -447,6 +447,13 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
             case REQUEST_DEVICEANF://合利宝
                 if (resultCode == Activity.RESULT_OK) {
                     ans01Util.getSn();
+                } else {
+                    finish();
+                }
+                break;
+            case REQUEST_DEVICE_XGD:
+                if (resultCode == Activity.RESULT_OK) {
+                    HProgress.prompt(mContext, "请在POS上继续操作");
                 } else {
                     finish();
                 }
@@ -953,9 +960,8 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // toSignActivity has usually called closeBluetooth already. For types 1, 4, 5 and 6 the
-        // second call does nothing because their utils were nulled; for types 0 and 2
-        // stopConnection runs again.
+        // toSignActivity has usually called closeBluetooth already. For types 0, 1, 2, 4, 5 and 6
+        // the second call does nothing because their utils were nulled.
         switch (mPosType) {
             case 0: //盛唐
                 closeBluetooth();
@@ -1002,9 +1008,11 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
         AppLog.getLog();
         switch(mPosType) {
             case 0: //盛唐
-                // stPosUtil and bbPosUtils are neither null-checked nor cleared here, unlike the
-                // other types.
-                stPosUtil.stopConnection();
+                // stPosUtil and bbPosUtils are null-checked and cleared here, like the other types.
+                if (stPosUtil != null) {
+                    stPosUtil.stopConnection();
+                    stPosUtil = null;
+                }
                 break;
             case 1: //天易
                 if (dynamiP27Util != null) {
@@ -1013,7 +1021,10 @@ public class PosPay1Activity extends BaseActivity implements PosMainInterface {
                 }
                 break;
             case 2: //贝贝
-                bbPosUtils.stopConnection();
+                if (bbPosUtils != null) {
+                    bbPosUtils.stopConnection();
+                    bbPosUtils = null;
+                }
                 break;
             case 3: //银联
                 break;
