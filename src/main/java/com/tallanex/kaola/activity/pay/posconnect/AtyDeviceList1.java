@@ -270,6 +270,7 @@ public class AtyDeviceList1 extends Activity implements View.OnClickListener {
                             }
                         } else if(state == 4)//链接失败
                         {
+                            foundCount = 0;
                             if (dialogMessage!=null) {
                                 dialogMessage.dialogDismiss();
                                 runUiSetText(false,"链接失败");
@@ -319,6 +320,16 @@ public class AtyDeviceList1 extends Activity implements View.OnClickListener {
                     Log.d("BroadcastReceiver", "onReceive: " + device.getName());
                     if ((PosPay1Activity.posSn).equals(device.getName()))
                     {
+                        try {
+                            ClsUtils.setPin(device.getClass(), device, pwd);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            ClsUtils.cancelPairingUserInput(device.getClass(), device);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         foundCount++;
                         if (foundCount == 1) {
                             cur_address = device.getAddress();
@@ -329,19 +340,12 @@ public class AtyDeviceList1 extends Activity implements View.OnClickListener {
                         }
                     }
                 }
-                try {
-                    ClsUtils.setPin(device.getClass(), device, pwd);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                try {
-                    ClsUtils.cancelPairingUserInput(device.getClass(), device);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED
                     .equals(action)) {
-                // 搜索结束时不做处理
+                // 搜索结束且未找到设备时允许重新搜索
+                if (foundCount == 0) {
+                    handler.sendEmptyMessage(1);
+                }
             }
         }
     };
