@@ -141,6 +141,8 @@ public class MyBillAdapter extends BaseExpandableListAdapter {
 				// Visibility is reset on every bind because a recycled row may have been hidden
 				// for a withdrawal entry.
 				holder.linearLayout1.setVisibility(View.VISIBLE);
+				holder.mtv_money.setVisibility(View.VISIBLE);
+				holder.mtv_state.setVisibility(View.VISIBLE);
 				holder.mtv_money.setText(map.get("tradeMoney")+"元");
 				holder.mtime.setText(map.get("tradeTime"));
 				holder.mbussiness_name.setText(map.get("tradeName"));
