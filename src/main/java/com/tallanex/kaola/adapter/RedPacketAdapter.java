@@ -83,11 +83,12 @@ public class RedPacketAdapter extends BaseAdapter {
         }
         //活动红包
         if (!TextUtils.isEmpty(item.getActivatingStatus())) {
-            // Activity packet: shows the merchant id, activation status and creation date; the
-            // amount is not set here.
+            // Activity packet: shows the merchant id, activation status, creation date and
+            // formatted amount.
             holder.mbussiness_name.setText(item.getMercId());
             holder.mtv_state.setText(item.getActivatingStatus());
             holder.mtime.setText(item.getCreatDate());
+            holder.mtv_money.setText("￥" + FormatTools.getFormatAmt("" + item.getPacketMoney()));
 
         }
 
