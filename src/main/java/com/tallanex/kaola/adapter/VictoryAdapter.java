@@ -1,6 +1,7 @@
 package com.tallanex.kaola.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,6 +65,7 @@ public class VictoryAdapter extends BaseAdapter {
             holder.vip_status = convertView.findViewById(R.id.vip_status);
             holder.register_time = convertView.findViewById(R.id.register_time);
             holder.join_time = convertView.findViewById(R.id.join_time);
+            holder.joinTimeColors = holder.join_time.getTextColors();
             convertView.setTag(holder);
             view = convertView;
         }
@@ -79,6 +81,7 @@ public class VictoryAdapter extends BaseAdapter {
         // An empty or null open time shows a fixed placeholder in #F8A78A instead of a date.
         if (!TextUtils.isEmpty(victoryInfo.getOpenTime())){
             holder.join_time.setText("入会时间：" + victoryInfo.getOpenTime().substring(0,10));
+            holder.join_time.setTextColor(holder.joinTimeColors);
         }else {
             holder.join_time.setText("入会时间：yyyy-mm-dd");
             holder.join_time.setTextColor(Color.parseColor("#F8A78A"));
@@ -89,5 +92,6 @@ public class VictoryAdapter extends BaseAdapter {
 
     class Holder {
         private TextView moblie_phone,vip_status,register_time,join_time;
+        private ColorStateList joinTimeColors;
     }
 }
