@@ -1,7 +1,6 @@
 package com.tallanex.kaola.dynamicode;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dynamicode.p27.lib.bluetooth4.DcBleDevice;
@@ -164,15 +163,17 @@ public class DynamiP27Main {
                     break;
                 }
                 // Every error code, known or not, ends the activity after its toast.
+                HProgress.dismiss();
                 mContext.finish();
             } catch (final Exception e) {
-                // Shows the toast from a thread with no Looper. Looper.prepare throws if this
-                // thread already has one, and Looper.loop blocks this thread until its looper
-                // quits.
-                Looper.prepare();
-                AppToast.showShortText(mContext, "操作错误，请重试");
+                // Shows the toast on the UI thread, since this thread may have no Looper.
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppToast.showShortText(mContext, "操作错误，请重试");
+                    }
+                });
                 mContext.finish();
-                Looper.loop();
             }
         }
 
@@ -200,6 +201,7 @@ public class DynamiP27Main {
                             AppToast.showLongText(mContext, "读取卡号有误，请重试");
                         }
                     });
+                    HProgress.dismiss();
                     mContext.finish();
                     return;
                 }
@@ -251,6 +253,7 @@ public class DynamiP27Main {
                         }
                     });
 
+                    HProgress.dismiss();
                     mContext.finish();
                     return;
                 }
@@ -357,6 +360,7 @@ public class DynamiP27Main {
         @Override
         public void onNeedInsertICCard() {
             AppToast.showLongText(mContext, "需要插卡 ，而不是刷卡 ,请重新操作");
+            HProgress.dismiss();
             mContext.finish();
         }
 
@@ -392,14 +396,19 @@ public class DynamiP27Main {
                 sw = "超时，请重启pos机，或者取消蓝牙配对，尝试一下";
 
             }
-            // The first try gives a non-Looper thread a Looper for the toast. The catch repeats
-            // the toast, event and finish for a thread where Looper.prepare fails.
+            // The first try posts the toast to the UI thread, since this thread may have no
+            // Looper. The catch repeats the toast, event and finish if that fails.
             try {
-                Looper.prepare();
-                AppToast.showLongText(mContext, sw);
+                final String text = sw;
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppToast.showLongText(mContext, text);
+                    }
+                });
                 AppLog.umengOnEvent(mContext, "p27device_time_out");
+                HProgress.dismiss();
                 mContext.finish();
-                Looper.loop();
 
             } catch (Exception e) {
                 AppToast.showLongText(mContext, sw);
