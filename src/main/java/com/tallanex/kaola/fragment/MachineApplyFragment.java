@@ -184,6 +184,9 @@ public class MachineApplyFragment extends BaseFragment {
             if (result == null || "".equals(result)) {
                 return;
             }
+            if (getActivity() == null || grid_pos == null) {
+                return;
+            }
             EnsureOrderDTO orderDTO = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
             if (orderDTO != null) {
                 // retCode 0 means success. Any other code shows the server's retMessage and leaves
