@@ -284,7 +284,9 @@ public class PersonFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), AssistActivity.class);
         intent.putExtra("display", 31);
         // personDTO is null until the info request has returned a parsable reply.
-        intent.putExtra("date",personDTO.getAgentCreateDate());
+        if (personDTO != null) {
+            intent.putExtra("date",personDTO.getAgentCreateDate());
+        }
         getActivity().startActivity(intent);
     }
 
@@ -365,6 +367,11 @@ public class PersonFragment extends BaseFragment {
         protected void handleResult() {
             // A null or empty reply changes nothing, and the labels keep their previous values.
             if (result == null || "".equals(result)) {
+                return;
+            }
+
+            // Views are unbound after onDestroy, so a late reply is dropped.
+            if (getActivity() == null || tv_zhanghao == null) {
                 return;
             }
 
