@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.tallanex.kaola.R;
 import com.tallanex.kaola.activity.LoginActivity;
@@ -134,7 +135,7 @@ public class MyGson {
 				return null;
 			}
 
-		} catch (JSONException e) {
+		} catch (JSONException | JsonParseException e) {
 			AppToast.showLongText(context, context.getResources().getString(R.string.exception_parse));
 		}
 
