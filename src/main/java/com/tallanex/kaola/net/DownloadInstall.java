@@ -10,8 +10,10 @@ import android.support.v4.content.FileProvider;
 import com.tallanex.kaola.utils.AppLog;
 import com.tallanex.kaola.utils.AppToast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,11 +50,14 @@ public class DownloadInstall extends AsyncTask<String, Integer, File> {
 			dir = mActivity.getFilesDir();
 		}
 		File apk = new File(dir, "kaola.apk");
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(params[0]).openConnection();
+			conn = (HttpURLConnection) new URL(params[0]).openConnection();
 			int total = conn.getContentLength();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(apk);
+			in = conn.getInputStream();
+			out = new FileOutputStream(apk);
 			byte[] buf = new byte[8192];
 			int len;
 			long done = 0;
@@ -70,6 +75,22 @@ public class DownloadInstall extends AsyncTask<String, Integer, File> {
 		} catch (Exception e) {
 			AppLog.e(TAG, "下载失败：" + e);
 			return null;
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
 		}
 	}
 
