@@ -53,33 +53,39 @@ public abstract class HttpMultipartPost extends AsyncTask<String, Integer, Strin
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
 			DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-			for (Map<String, String> map : list) {
-				if (map == null) {
-					continue;
-				}
-				if (map.containsKey("path")) {
-					File file = new File(map.get("path"));
-					String name = map.get("name") != null ? map.get("name") : file.getName();
-					out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + fieldName
-							+ "\"; filename=\"" + name + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
-							.getBytes("UTF-8"));
-					InputStream in = new FileInputStream(file);
-					byte[] buf = new byte[4096];
-					int n;
-					while ((n = in.read(buf)) != -1) {
-						out.write(buf, 0, n);
+			try {
+				for (Map<String, String> map : list) {
+					if (map == null) {
+						continue;
 					}
-					in.close();
-					out.write("\r\n".getBytes("UTF-8"));
-				} else {
-					for (Map.Entry<String, String> entry : map.entrySet()) {
-						out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
-								+ "\"\r\n\r\n" + entry.getValue() + "\r\n").getBytes("UTF-8"));
+					if (map.containsKey("path")) {
+						File file = new File(map.get("path"));
+						String name = map.get("name") != null ? map.get("name") : file.getName();
+						out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + fieldName
+								+ "\"; filename=\"" + name + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+								.getBytes("UTF-8"));
+						InputStream in = new FileInputStream(file);
+						try {
+							byte[] buf = new byte[4096];
+							int n;
+							while ((n = in.read(buf)) != -1) {
+								out.write(buf, 0, n);
+							}
+						} finally {
+							in.close();
+						}
+						out.write("\r\n".getBytes("UTF-8"));
+					} else {
+						for (Map.Entry<String, String> entry : map.entrySet()) {
+							out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+									+ "\"\r\n\r\n" + entry.getValue() + "\r\n").getBytes("UTF-8"));
+						}
 					}
 				}
+				out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+			} finally {
+				out.close();
 			}
-			out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-			out.close();
 			if (conn.getResponseCode() != 200) {
 				return null;
 			}
