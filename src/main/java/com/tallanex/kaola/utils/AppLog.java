@@ -73,9 +73,12 @@ public class AppLog {
 		try {
 			createDipPath(path);
 			FileWriter writer = new FileWriter(path, true);
-			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-			writer.write(time + " " + tag + " " + msg + "\n");
-			writer.close();
+			try {
+				String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+				writer.write(time + " " + tag + " " + msg + "\n");
+			} finally {
+				writer.close();
+			}
 		} catch (IOException e) {
 			Log.e("AppLog", "写日志失败：" + e);
 		}
