@@ -117,8 +117,11 @@ public class ImageUtil {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(bos.toByteArray());
-			out.close();
+			try {
+				out.write(bos.toByteArray());
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			AppLog.e("ImageUtil", "保存图片失败：" + e);
 			return null;
