@@ -18,6 +18,7 @@ import com.tallanex.kaola.widget.wheelview.OnWheelChangedListener;
 import com.tallanex.kaola.widget.wheelview.WheelView;
 import com.tallanex.kaola.widget.wheelview.WheelViewAdapter;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,9 +39,12 @@ public class AreaDialog extends Dialog {
   public AreaDialog(Context context, int theme, SelectAreaInterface select) {
     super(context, theme);
     this.select = select;
-    provinces = new Gson().fromJson(
-        new InputStreamReader(context.getResources().openRawResource(R.raw.area), StandardCharsets.UTF_8),
-        new TypeToken<List<Province>>() {}.getType());
+    try (InputStreamReader reader = new InputStreamReader(
+        context.getResources().openRawResource(R.raw.area), StandardCharsets.UTF_8)) {
+      provinces = new Gson().fromJson(reader, new TypeToken<List<Province>>() {}.getType());
+    } catch (IOException ignored) {
+      // 只有关闭流时会抛出，数据已读完
+    }
     // 在构造时就设置内容，show() 之前即可 setTitle
     View view = LayoutInflater.from(getContext()).inflate(R.layout.area_dialog, null);
     mtv_title = (TextView) view.findViewById(R.id.tv_area_title);
