@@ -52,6 +52,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
   }
 
   public void autoFocus() {
+    if (mCamera == null) {
+      return;
+    }
     mCamera.autoFocus(new Camera.AutoFocusCallback() {
       @Override
       public void onAutoFocus(boolean success, Camera camera) {
@@ -85,7 +88,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
       Camera.getCameraInfo(i, info);
       if (info.facing == facing) {
-        mCamera = Camera.open(i);
+        try {
+          mCamera = Camera.open(i);
+        } catch (RuntimeException e) {
+          mCamera = null;
+        }
         break;
       }
     }
