@@ -10,7 +10,7 @@ public class CustomDialog extends Dialog {
   /**弹出框的布局*/
   private int resId;
   public CustomDialog(Context context, int theme) {
-    this(context, 0, 0);
+    this(context, theme, 0);
   }
   /**
    * The layout is stored here and applied later in onCreate.
@@ -25,6 +25,8 @@ public class CustomDialog extends Dialog {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Content is set in onCreate, so the layout's views exist only once the dialog is first shown.
-    this.setContentView(resId);
+    if (resId != 0) {
+      this.setContentView(resId);
+    }
   }
 }
