@@ -69,7 +69,7 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
         dialogMessage = new DialogMessage(this);
         initView();
         // The search button stays hidden and unclickable while a scan runs; it returns when a
-        // device is picked or the timer ends.
+        // device is picked, the timer ends or no scan can start.
         search.setClickable(false);
         search.setVisibility(View.GONE);
         animationDrawable.start();
@@ -168,6 +168,9 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
         if (null != mCount) {
             mCount.cancel();
         }
+        if (PosPay1Activity.xgdUntil != null) {
+            PosPay1Activity.xgdUntil.stopScanBlueDevice();
+        }
     }
 
     @Override
@@ -176,6 +179,7 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
         // With no Bluetooth adapter, warn and skip scanning.
         if (mBtAdapter == null) {
             AppToast.showLongText(this, "检查系统有没有禁掉蓝牙权限");
+            showSearchButton();
             return;
         }
         // If BT is not on, request that it be enabled.
@@ -184,9 +188,9 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
             // Request code 3 must match the check in onActivityResult.
             startActivityForResult(enableIntent, 3);
         } else {
-            // Scanning needs PosPay1Activity.xgdUntil; without it the screen shows the animation
-            // but scans nothing.
-            if (PosPay1Activity.xgdUntil != null) {
+            // Scanning needs PosPay1Activity.xgdUntil; without it the search button returns and
+            // nothing is scanned. Only the first scan starts here.
+            if (isFirst) {
                 scanBlueDevice();
             }
 
@@ -194,7 +198,18 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
 
     }
 
+    private void showSearchButton() {
+        search.setClickable(true);
+        iv_anim.setVisibility(View.GONE);
+        search.setVisibility(View.VISIBLE);
+        animationDrawable.stop();
+    }
+
     private void scanBlueDevice() {
+        if (PosPay1Activity.xgdUntil == null) {
+            showSearchButton();
+            return;
+        }
         if (isFirst) {
             // Runs 9000 + 6009 = 15009 ms with unused 1000 ms ticks; on finish it stops the scan
             // and brings back the search button.
@@ -257,6 +272,7 @@ public class XGDDeviceList extends Activity implements View.OnClickListener {
             } else {
                 // User did not enable Bluetooth or an error occurred
                 Toast.makeText(this, "蓝牙未打开", Toast.LENGTH_LONG).show();
+                showSearchButton();
             }
         }
     }
