@@ -75,6 +75,14 @@ public class CreditCardCertificationActivity extends BaseActivity {
     private TimeCount mTime;
 
     @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_card_certification);

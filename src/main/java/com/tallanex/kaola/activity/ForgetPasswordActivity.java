@@ -136,6 +136,9 @@ public class ForgetPasswordActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
     /**
