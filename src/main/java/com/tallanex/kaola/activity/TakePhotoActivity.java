@@ -226,8 +226,8 @@ public class TakePhotoActivity extends BaseActivity {
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Checked before resultCode, so any result without data shows this toast.
-    if (data == null) {
+    // Only an OK result without data shows this toast; a cancel ends quietly below.
+    if (resultCode == RESULT_OK && data == null) {
       Toast.makeText(mContext, "照片返回失败，请检查存储权限之后重试", Toast.LENGTH_LONG).show();
       return;
     }
@@ -251,8 +251,9 @@ public class TakePhotoActivity extends BaseActivity {
             } else if (type == 3) {
               map.put("name", "cardpositive.jpg");
             }
-            // Retaking a photo overwrites the earlier map in the same slot.
+            // Retaking a photo overwrites the earlier map in the same slot, to be uploaded again.
             mList.set(type, map);
+            isUpload = false;
           } else {
             Toast.makeText(mContext, "文件不存在", Toast.LENGTH_LONG).show();
           }

@@ -250,9 +250,9 @@ public class TakePhotoZXActivity extends BaseActivity{
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// This is checked before the path extra is read. A null intent ends handling here,
-		// whatever the result code.
-		if (data == null) {
+		// This is checked before the path extra is read. An OK result with a null intent ends
+		// handling here.
+		if (resultCode == RESULT_OK && data == null) {
 			Toast.makeText(mContext,"照片返回失败，请检查存储权限之后重试",Toast.LENGTH_LONG).show();
 			return ;
 		}
@@ -297,6 +297,7 @@ public class TakePhotoZXActivity extends BaseActivity{
 						break;
 					}
 					mList.set(type, map);
+					isUpload = false;
 
 					Log.e("tgh", (String)map.get("path") + "upload= before ===-----size-----=" + picFile.length()); 
 				}else{
