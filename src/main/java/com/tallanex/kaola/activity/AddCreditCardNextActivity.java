@@ -49,11 +49,11 @@ public class AddCreditCardNextActivity extends BaseActivity {
     
     
     /**
-     * Checks run in order: empty amount, amount under 10, then no repayments left. time_num must
-     * parse as an integer.
+     * Checks run in order: empty amount (or one without a digit), amount under 10, then no
+     * repayments left. time_num must parse as an integer.
      */
     public void next(){
-    	if(medt_money.getText().toString().equals("")){
+    	if(!medt_money.getText().toString().matches(".*\\d.*")){
     		AppToast.showLongText(this, getString(R.string.empty_money));
     	}else if(Float.parseFloat(medt_money.getText().toString())<10){
     		AppToast.showLongText(this, getString(R.string.min_limit_money));

@@ -70,7 +70,7 @@ public class GasCardActivity extends BaseActivity {
         }else if(mgas_moneyStr.equals("")){
             AppToast.showLongText(this,getString(R.string.empty_money));
 
-        }else if(Float.parseFloat(mgas_moneyStr)<=0){
+        }else if(!mgas_moneyStr.matches(".*\\d.*") || Float.parseFloat(mgas_moneyStr)<=0){
             AppToast.showLongText(this,getString(R.string.empty_money));
 
         }else if(mphoneStr.equals("")){
