@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tallanex.kaola.activity.ApplyVipActivity;
 import com.tallanex.kaola.activity.BalancePayActivity;
@@ -42,13 +43,17 @@ import com.tallanex.kaola.activity.VipDrawingActivity;
 import com.tallanex.kaola.activity.VipIncomeActivity;
 import com.tallanex.kaola.activity.VipPayDetailsActivity;
 import com.tallanex.kaola.widget.TopBarView;
+import com.google.gson.JsonParser;
+import com.tallanex.kaola.server.Backend;
 import java.net.URL;
+import java.util.Map;
 import java.time.Duration;
 import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Bills, red packets and VIP (jobs 33 to 37). */
 public class BillVipTest extends ServerTest {
@@ -77,6 +82,26 @@ public class BillVipTest extends ServerTest {
         bills.findViewById(R.id.radio_no_card).performClick();
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("800.00元", text(open(bills, 0, 0, BillDrawingActivity.class), R.id.trade_money));
+    }
+
+    /** A pull-up after the first page failed asks for page 1, instead of appending page 2 to no list. */
+    @Test
+    public void pullUpBeforeAnyPageLoadedLoadsTheFirstPage() throws Exception {
+        HomePayActivity home = home(MERCHANT);
+        Map<String, Backend.Action> actions = ReflectionHelpers.getField(backend, "actions");
+        Backend.Action billList = actions.get("myBillAction/myBillList");
+        backend.on("myBillAction/myBillList", r -> JsonParser.parseString("{\"retCode\":1,\"retMessage\":\"系统繁忙\"}"));
+        MyBillActivity bills = next(tapTopRight(home), MyBillActivity.class);
+        waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        backend.on("myBillAction/myBillList", billList);
+
+        PullToRefreshBase<ExpandableListView> pull = bills.findViewById(R.id.list_bill);
+        ReflectionHelpers.setField(pull, "mCurrentMode", PullToRefreshBase.Mode.PULL_FROM_END);
+        PullToRefreshBase.OnRefreshListener<ExpandableListView> refresh = ReflectionHelpers.getField(pull, "mOnRefreshListener");
+        refresh.onRefresh(pull);
+        waitFor(() -> bills.getExpandableListView().getExpandableListAdapter() != null);
+        assertEquals(2, bills.getExpandableListView().getExpandableListAdapter().getGroupCount());
+        assertEquals(1, backend.last.get("myBillAction/myBillList").json.get("pageNum").getAsInt());
     }
 
     @Test

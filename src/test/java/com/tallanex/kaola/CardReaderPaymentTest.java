@@ -86,6 +86,7 @@ public class CardReaderPaymentTest extends ServerTest {
         PaySuccessActivity done = sign(swipe(withReader(details), null));
         assertEquals("128.50元", ((TextView) done.findViewById(R.id.pay_money)).getText().toString());
         assertEquals(CARD, ((TextView) done.findViewById(R.id.card_no)).getText().toString());
+        assertEquals(View.GONE, done.findViewById(R.id.ll_pay_sucess_amount).getVisibility());
         String order = ((TextView) done.findViewById(R.id.order_num)).getText().toString();
         JsonObject bill = backend.store.find("bills", "orderId", order);
         assertEquals("128.50", bill.get("tradeMoney").getAsString());
@@ -223,12 +224,12 @@ public class CardReaderPaymentTest extends ServerTest {
     }
 
     /**
-     * Job 25: the merchant's reader is known from its last payment (its serial number telling its
-     * model, here Centerm's "0011"), so the payment connects to it directly.
+     * Job 25: the merchant's reader is known from its last payment (its saved posType telling its
+     * model, here Centerm's 0, which its serial number does not tell), so the payment connects to
+     * it directly.
      */
     @Test
     public void directConnectionSignsInReadsAndPays() throws Exception {
-        System.setProperty("posdevice.sn", "KL0011000001");
         bond(CardReader.sn());
         JsonObject device = new JsonObject();
         device.addProperty("sn", CardReader.sn());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,6 +72,7 @@ public class CardTest extends ServerTest {
         type(verify, R.id.verifiedEdit, backend.store.lastSms(MERCHANT));
         click(verify, R.id.registerBtn);
         AddCardActivity add = open(verify, AddCardActivity.class);
+        assertTrue(verify.findViewById(R.id.registerBtn).isClickable());
         type(add, R.id.cardNumOne, NEW_DEBIT);
         type(add, R.id.cardNumTwo, NEW_DEBIT);
         pickArea(add);

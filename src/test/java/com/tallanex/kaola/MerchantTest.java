@@ -44,6 +44,7 @@ import com.tallanex.kaola.activity.TakePhotoActivity;
 import com.tallanex.kaola.activity.UpdatePswActivity;
 import com.tallanex.kaola.widget.CommentTipDialog;
 import com.tallanex.kaola.widget.ConstomDialog;
+import com.tallanex.kaola.widget.TopBarView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
@@ -308,7 +309,7 @@ public class MerchantTest extends ServerTest {
     public void recognitionOfTheUploadedIdPhotoLeadsToTheForm() throws Exception {
         loginMerchant(NEW_MERCHANT, PASSWORD);
         FaceActivity face = Robolectric.buildActivity(FaceActivity.class).setup().get();
-        click(face, R.id.tv_sure);
+        ((TopBarView) face.findViewById(R.id.topBar)).mTvRight.performClick();
         assertEquals("请完善信息和照片", ShadowToast.getTextOfLatestToast());
         photo(face, R.id.person_info_image);
         click(face, R.id.tv_sure);

@@ -40,6 +40,7 @@ import com.tallanex.kaola.activity.UnRegisterActivity;
 import com.tallanex.kaola.activity.UnRegisterResualtActivity;
 import com.tallanex.kaola.activity.VideoActivity;
 import com.tallanex.kaola.activity.VideoWebViewActivity;
+import com.tallanex.kaola.app.InitApplication;
 import com.tallanex.kaola.fragment.FragmentFactory;
 import com.tallanex.kaola.utils.BuildConfig;
 import java.io.File;
@@ -262,6 +263,11 @@ public class PartnerHomeTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(backend.store.find("addresses", "id", "1"));
         assertEquals(2, list(addresses, R.id.common_listview_show).getCount());
+
+        String picked = text(row(addresses, R.id.common_listview_show, 0), R.id.tvew_address_show);
+        ((ListView) addresses.findViewById(R.id.common_listview_show)).performItemClick(null, 0, 0);
+        assertTrue(addresses.isFinishing());
+        assertEquals(picked, "收货地址：" + InitApplication.tgAddress);
     }
 
     @Test
@@ -312,8 +318,14 @@ public class PartnerHomeTest extends ServerTest {
         click(verify, R.id.verifiedBtn);
         type(verify, R.id.verifiedEdit, "000000".equals(backend.store.lastSms(AGENT)) ? "111111" : "000000");
         click(verify, R.id.registerBtn);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(verify.findViewById(R.id.registerBtn).isClickable());
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertNotNull(backend.store.find("agents", "creationName", AGENT));
+
+        type(verify, R.id.verifiedEdit, backend.store.lastSms(AGENT));
+        click(verify, R.id.registerBtn);
+        next(verify, UnRegisterResualtActivity.class);
     }
 
     @Test

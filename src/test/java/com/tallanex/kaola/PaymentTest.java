@@ -74,6 +74,13 @@ public class PaymentTest extends ServerTest {
         GridView products = recharge.findViewById(R.id.grid_select_money);
         assertEquals(2, products.getAdapter().getCount());
         products.performItemClick(null, 0, 0);
+        type(recharge, R.id.phoneNum, "13912345679");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(recharge, R.id.chargeBtn);
+        assertEquals(getString(R.string.select_monry), ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.phoneNum, "13912345678");
+        shadowOf(Looper.getMainLooper()).idle();
+        products.performItemClick(null, 0, 0);
         click(recharge, R.id.chargeBtn);
 
         PaySuccessActivity done = payFromBalance(open(recharge, RepaymentsDetailsActivity.class), false);
@@ -155,6 +162,9 @@ public class PaymentTest extends ServerTest {
         NoCardPayActivity noCard = open(details, NoCardPayActivity.class);
         type(noCard, R.id.credit_card_num, CREDIT_CARD);
         type(noCard, R.id.last_three_num, "123");
+        type(noCard, R.id.card_validity, "2");
+        click(noCard, R.id.nextBtn);
+        assertEquals(getString(R.string.error_card_validity), ShadowToast.getTextOfLatestToast());
         type(noCard, R.id.card_validity, "2812");
         type(noCard, R.id.usernameEdit, "13912345678");
         click(noCard, R.id.verifiedBtn);
@@ -260,6 +270,8 @@ public class PaymentTest extends ServerTest {
 
         tapTile(home, "A013");
         PersonPayActivity person = open(home, PersonPayActivity.class);
+        type(person, R.id.phoneNum, PAYEE);
+        shadowOf(Looper.getMainLooper()).idle();
         type(person, R.id.phoneNum, "13911112222");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("收款人不存在", text(person, R.id.tv_name));
@@ -270,8 +282,11 @@ public class PaymentTest extends ServerTest {
         GasCardActivity gas = open(home, GasCardActivity.class);
         type(gas, R.id.gasCardOne, GAS_CARD);
         type(gas, R.id.gasCardTwo, GAS_CARD);
-        type(gas, R.id.gas_money, "200");
+        type(gas, R.id.gas_money, ".");
         type(gas, R.id.phone, "13912345678");
+        click(gas, R.id.nextBtn);
+        assertEquals(getString(R.string.empty_money), ShadowToast.getTextOfLatestToast());
+        type(gas, R.id.gas_money, "200");
         click(gas, R.id.nextBtn);
         RepaymentsDetailsActivity details = open(gas, RepaymentsDetailsActivity.class);
         click(details, R.id.radio_balance);

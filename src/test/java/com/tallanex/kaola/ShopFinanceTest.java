@@ -203,6 +203,9 @@ public class ShopFinanceTest extends ServerTest {
         assertEquals("7天", text(buy, R.id.sub_right_value));
 
         click(buy, R.id.round_check);
+        ((EditText) buy.findViewById(R.id.buy_edit)).setText(".");
+        click(buy, R.id.btn_buy_now);
+        assertEquals("请输入购买金额", ShadowToast.getTextOfLatestToast());
         ((EditText) buy.findViewById(R.id.buy_edit)).setText("5");
         click(buy, R.id.btn_buy_now);
         assertEquals("本产品10元起购", text(buy, R.id.tv_warning));
@@ -235,8 +238,11 @@ public class ShopFinanceTest extends ServerTest {
         FinanicalDetailActivity detail = next(lazyCat, FinanicalDetailActivity.class);
         click(detail, R.id.financial_redemption);
         RedemptionActivity redeem = next(detail, RedemptionActivity.class);
-        ((EditText) redeem.findViewById(R.id.et_turn_out)).setText("101.51");
+        ((EditText) redeem.findViewById(R.id.et_turn_out)).setText(".");
         click(redeem, R.id.fast_turn);
+        click(redeem, R.id.turn_out_success);
+        assertEquals("请输入正确的转出金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) redeem.findViewById(R.id.et_turn_out)).setText("101.51");
         click(redeem, R.id.turn_out_success);
         assertEquals("最多转出101.50元", ShadowToast.getTextOfLatestToast());
         ((EditText) redeem.findViewById(R.id.et_turn_out)).setText("101.50");
