@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Bills, red packets and VIP (jobs 33 to 37). */
+/** Bills, red packets and VIP. */
 public class BillVipTest extends ServerTest {
 
     @Test

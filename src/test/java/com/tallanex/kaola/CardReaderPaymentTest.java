@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import posdevice.CardReader;
 
 /**
- * Card-reader payments (jobs 24 and 25): the reader is posdevice.CardReader, a bonded Bluetooth
+ * Card-reader payments: the reader is posdevice.CardReader, a bonded Bluetooth
  * device named by its serial number; the stand-in issues its work keys and checks what it reads.
  */
 public class CardReaderPaymentTest extends ServerTest {
@@ -224,7 +224,7 @@ public class CardReaderPaymentTest extends ServerTest {
     }
 
     /**
-     * Job 25: the merchant's reader is known from its last payment (its saved posType telling its
+     * The merchant's reader is known from its last payment (its saved posType telling its
      * model, here Centerm's 0, which its serial number does not tell), so the payment connects to
      * it directly.
      */

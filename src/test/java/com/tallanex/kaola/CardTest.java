@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settlement and credit cards (jobs 20 to 23), from the merchant home. */
+/** Settlement and credit cards, from the merchant home. */
 public class CardTest extends ServerTest {
     private static final String NEW_DEBIT = "6217000010001234569";
     /** In the card register under the seeded merchant's ID and phone; another holder's card. */

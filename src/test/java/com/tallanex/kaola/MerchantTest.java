@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Merchant login, home tabs, settings and real-name authentication (jobs 15 to 19). */
+/** Merchant login, home tabs, settings and real-name authentication. */
 public class MerchantTest extends ServerTest {
     /** seeded merchants not yet authenticated (mercSts 10) and rejected (40) */
     private static final String NEW_MERCHANT = "13900000003";

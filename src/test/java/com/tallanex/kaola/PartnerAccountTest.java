@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Partner login, partner registration, forgotten and weak merchant passwords (jobs 2 to 5). */
+/** Partner login, partner registration, forgotten and weak merchant passwords. */
 public class PartnerAccountTest extends ServerTest {
     /** The seeded merchant whose password 123456 was set before the password rule (data/merchant.json). */
     private static final String WEAK = "13900000002";

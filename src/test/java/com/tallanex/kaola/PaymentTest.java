@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account, quick, transfer and QR payments, recharges (jobs 26 to 32), from the merchant home. */
+/** Account, quick, transfer and QR payments, recharges, from the merchant home. */
 public class PaymentTest extends ServerTest {
     private static final String GAS_CARD = "1000111234567890123";
     /** A credit card of the seeded merchant (Luhn-valid) and a payee merchant with a shop. */

@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Store, shop and finance screens (jobs 38 to 43). */
+/** Store, shop and finance screens. */
 public class ShopFinanceTest extends ServerTest {
 
     @Test

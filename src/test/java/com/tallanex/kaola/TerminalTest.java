@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** POS terminals, business applications and loans (jobs 44 to 47), from the merchant home. */
+/** POS terminals, business applications and loans, from the merchant home. */
 public class TerminalTest extends ServerTest {
     /** A seeded merchant with no terminal and no merchant model yet (data/merchant.json). */
     private static final String NEW_MERCHANT = "13900000005";

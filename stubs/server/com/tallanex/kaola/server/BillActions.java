@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/** Actions of bills, red packets and VIP (jobs 33 to 37). */
+/** Actions of bills, red packets and VIP. */
 final class BillActions {
     private static final String VIP_RATE = "0.53%+3元";
 

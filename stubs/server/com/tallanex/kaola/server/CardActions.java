@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Actions of settlement and credit cards (jobs 20 to 23). Cards are kept per merchant (mercId) in
+ * Actions of settlement and credit cards. Cards are kept per merchant (mercId) in
  * settlementCards, creditCards (repayment cards) and quickCards; cardRegister stands for the card
  * schemes' records (holder ID, reserved phone) that the credit card checks compare with.
  */

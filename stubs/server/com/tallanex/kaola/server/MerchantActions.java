@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Actions of merchant login, home tabs, settings and real-name authentication (jobs 15 to 19).
+ * Actions of merchant login, home tabs, settings and real-name authentication.
  * The app sends no session id: the stand-in keeps one session (store "session": the merchant who
  * logged in last); clearSession and a password change close it, and later requests for that
  * merchant answer 13.

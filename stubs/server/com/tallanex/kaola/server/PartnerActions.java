@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Actions of the partner home and its screens (jobs 6 to 14). An agent's team is the tree of
+ * Actions of the partner home and its screens. An agent's team is the tree of
  * "partners" (referee: the upline's agentNo); its merchants each hold a machine (serialno), a
  * machine has a posType ("1" big POS, "2" ePOS) and the award its activation earns. Records carry
  * daysAgo, so "today" and "this month" count from the day the stand-in runs.

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Actions of account, quick, transfer and QR payments, recharges (jobs 26 to 32). Balances are the
+ * Actions of account, quick, transfer and QR payments, recharges. Balances are the
  * merchant's fields balance (account) and wechatbalance (no-card and QR receipts); limits.singleMax
  * (data/pos.json) caps one payment; every payment records a bill (Bills) for the logged-in merchant,
  * the merchant who logged in last (store "session", see MerchantActions).

@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
- * Actions of card-reader payments (jobs 24 and 25). data/pos.json: the terminals (sn, the merchant
+ * Actions of card-reader payments. data/pos.json: the terminals (sn, the merchant
  * they are bound to, their TMK, shared with posdevice.CardReader), the cards the stand-in knows
  * (PIN, balance), the single-payment limit and the 欢乐送 offer. Sign-in issues fresh work keys under
  * the terminal's TMK and keeps them on the terminal; a payment's PIN block and MAC are checked with them.

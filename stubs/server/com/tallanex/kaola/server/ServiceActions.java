@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Actions of services: location, sharing, app update (jobs 48 to 50). */
+/** Actions of services: location, sharing, app update. */
 final class ServiceActions {
     private ServiceActions() {
     }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Actions of store, shop and finance screens (jobs 38 to 43). Store lists: shops (one per merchant,
+ * Actions of store, shop and finance screens. Store lists: shops (one per merchant,
  * mercId), products (mercId "" = the platform's own item), orders (mercId = the selling shop's
  * merchant, items), tgAddresses (pick-up addresses), uploads (pictures sent to fileShProduct).
  */

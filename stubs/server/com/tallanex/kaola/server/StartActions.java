@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Actions of start, partner login, registration and passwords (jobs 1 to 5). */
+/** Actions of start, partner login, registration and passwords. */
 final class StartActions {
     private StartActions() {
     }

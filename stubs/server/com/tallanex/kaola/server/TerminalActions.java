@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Actions of POS terminals, business applications and loans (jobs 44 to 47). data/terminal.json: the
+ * Actions of POS terminals, business applications and loans. data/terminal.json: the
  * price of a terminal (paid by the QR order of PayActions' unifineOrder) and the merchant model a
  * merchant gets when it binds its first terminal. The session's merchant (MerchantActions.current)
  * applies and binds; its applications are kept in posApplies, businessApplies and loanOrders.
