@@ -176,7 +176,7 @@ public class AuthenticationVerificationActivity extends BaseActivity {
 
 
     /**
-     * -1 is Activity.RESULT_OK, and request code 1 matches the startActivityForResult call in
+     * Request code 1 matches the startActivityForResult call in
      * handleResult. On success this passes the result back to the caller and closes this screen.
      */
     @Override
@@ -184,8 +184,8 @@ public class AuthenticationVerificationActivity extends BaseActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
         //添加银行卡返回的
-        if (resultCode == -1 && requestCode == 1) {
-            setResult(-1, new Intent());
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            setResult(RESULT_OK, new Intent());
             finish();
         }
     }

@@ -236,8 +236,7 @@ public class PersonPayActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1) { 			
+		if (resultCode == RESULT_OK) { 			
 			// Any failure here, not only a permission denial, shows the contacts-permission tip.
 			try{
 				ContentResolver cr = getContentResolver();

@@ -231,8 +231,7 @@ public class TakePhotoActivity extends BaseActivity {
       Toast.makeText(mContext, "照片返回失败，请检查存储权限之后重试", Toast.LENGTH_LONG).show();
       return;
     }
-    // -1 is Activity.RESULT_OK.
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       if (requestCode == SELECT_PIC_BY_TACK_PHOTO) {  //通过相机拍照后的回调。
 
         mPhotoUri = data.getStringExtra("path");

@@ -154,8 +154,8 @@ public class AddCreditCardActivity extends BaseActivity {
             Toast.makeText(mContext, "照片返回失败，请检查存储权限之后重试", Toast.LENGTH_LONG).show();
             return;
         }
-        // -1 is Activity.RESULT_OK. Cancelled or failed camera results are ignored here.
-        if (resultCode == -1) {
+        // Cancelled or failed camera results are ignored here.
+        if (resultCode == RESULT_OK) {
             if (requestCode == ADD_CODE) {
                 mPhotoUri = data.getStringExtra("path");
                 if (mPhotoUri != null) {
