@@ -220,7 +220,7 @@ public class AddGoodsActivity extends BaseActivity {
 			if ("".equals(result) || null == result) {
 				AppToast.showLongText(mContext, getString(R.string.sign_photo_fail));
 			} else {
-				UploadFilesResponseDTO dto = (UploadFilesResponseDTO) MyGson.fromJson(mContext,
+				UploadFilesResponseDTO dto = MyGson.fromJson(mContext,
 						result, UploadFilesResponseDTO.class);
 				if (null != dto) {
 					if (0 == dto.getRetCode()) {
@@ -286,7 +286,7 @@ public class AddGoodsActivity extends BaseActivity {
 			if (result != null && !"".equals(result)) {
 				// Only type 1 (add product) is handled; results of other types are ignored.
 				if (mType == 1) {
-					AddProductResponseDTO dto = (AddProductResponseDTO) MyGson.fromJson(mContext,
+					AddProductResponseDTO dto = MyGson.fromJson(mContext,
 							result, AddProductResponseDTO.class);
 					if (dto != null) {
 						if (dto.getRetCode()==0) {

@@ -202,11 +202,11 @@ public class AuthenticaVagreeActivity extends BaseActivity {
 			if (result != null && !"".equals(result)) {
 				switch (mType) {
 				case 1:
-					XieyiResualtBean requestData = (XieyiResualtBean) MyGson.fromJson(AuthenticaVagreeActivity.this, result, XieyiResualtBean.class);
+					XieyiResualtBean requestData = MyGson.fromJson(AuthenticaVagreeActivity.this, result, XieyiResualtBean.class);
 					break;
 				// Both calls in this activity pass type 2, so this branch is the one that runs.
 				case 2:
-					RenzhengBean requestData1 = (RenzhengBean) MyGson.fromJson(AuthenticaVagreeActivity.this, result, RenzhengBean.class);
+					RenzhengBean requestData1 = MyGson.fromJson(AuthenticaVagreeActivity.this, result, RenzhengBean.class);
 					if (requestData1 != null) {
 						policyVersion2 = requestData1.getPolicyVersion();
 						URLStr2 = requestData1.getURL();
@@ -250,10 +250,10 @@ public class AuthenticaVagreeActivity extends BaseActivity {
 			if (result != null && !"".equals(result)) {
 				switch (mType) {
 				case 1:
-					XieyiResualtBean requestData = (XieyiResualtBean) MyGson.fromJson(AuthenticaVagreeActivity.this, result, XieyiResualtBean.class);
+					XieyiResualtBean requestData = MyGson.fromJson(AuthenticaVagreeActivity.this, result, XieyiResualtBean.class);
 					break;
 				case 2:
-					RenzhengBean requestData1 = (RenzhengBean) MyGson.fromJson(AuthenticaVagreeActivity.this, result, RenzhengBean.class);
+					RenzhengBean requestData1 = MyGson.fromJson(AuthenticaVagreeActivity.this, result, RenzhengBean.class);
 					if (requestData1 != null) {
 						policycontentStr = requestData1.getPolicycontent();
 						URLStr = requestData1.getURL();

@@ -151,7 +151,7 @@ public class AuthenticationAfter2Activity extends BaseActivity {
         protected void handleResult() {
             if(result != null && !"".equals(result)){
                 // Parsing runs before the type switch, so every type pays for it.
-                SearchRealNameAuthenticationInformationResponseDTO requestData = (SearchRealNameAuthenticationInformationResponseDTO) MyGson.fromJson(mContext,result , SearchRealNameAuthenticationInformationResponseDTO.class);
+                SearchRealNameAuthenticationInformationResponseDTO requestData = MyGson.fromJson(mContext,result , SearchRealNameAuthenticationInformationResponseDTO.class);
                 switch (mType) {
                     case INFO_CODE:
                         if(requestData != null){

@@ -614,7 +614,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements
             if (null != result && !"".equals(result)) {
                 switch (mType) {
                     case 0:
-                        BaseResponseDTO baseResponseDTO = (BaseResponseDTO) MyGson.fromJson(mContext, result, BaseResponseDTO.class);
+                        BaseResponseDTO baseResponseDTO = MyGson.fromJson(mContext, result, BaseResponseDTO.class);
                         // An unparsable response is ignored silently. A retCode of 0 is the only
                         // value that continues to the photo screen.
                         if (null != baseResponseDTO) {
@@ -627,7 +627,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements
                         }
                         break;
                     case 1:
-                        BaseResponseDTO baseResponseDTO1 = (BaseResponseDTO) MyGson.fromJson(mContext, result, BaseResponseDTO.class);
+                        BaseResponseDTO baseResponseDTO1 = MyGson.fromJson(mContext, result, BaseResponseDTO.class);
                         if (null != baseResponseDTO1) {
                             if ((baseResponseDTO1.getRetCode().intValue() == 0)) {
                                 toIntent();

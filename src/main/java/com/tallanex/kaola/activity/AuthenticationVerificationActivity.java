@@ -314,7 +314,7 @@ public class AuthenticationVerificationActivity extends BaseActivity {
                 switch (mType) {
                     case VERIFIED_CODE: // 获取验证码
                         AppLog.i(TAG, "获取验证码返回：" + result);
-                        CaptchaValidationResponseDTO responseDTO = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
+                        CaptchaValidationResponseDTO responseDTO = MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
                         if (responseDTO != null) {
                             if (responseDTO.getRetCode() == 0) {
                                 AppToast.showLongText(mContext, getString(R.string.verified_success));
@@ -332,7 +332,7 @@ public class AuthenticationVerificationActivity extends BaseActivity {
                         break;
                     case NEXT_CODE: // 下一步
                         AppLog.i(TAG, "下一步返回：" + result);
-                        MerchantRegisterResponseDTO responseDTOS = (MerchantRegisterResponseDTO) MyGson.fromJson(mContext, result, MerchantRegisterResponseDTO.class);
+                        MerchantRegisterResponseDTO responseDTOS = MyGson.fromJson(mContext, result, MerchantRegisterResponseDTO.class);
 
                         if (responseDTOS != null) {
                             if (responseDTOS.getRetCode() == 0) {

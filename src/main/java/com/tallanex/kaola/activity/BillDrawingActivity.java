@@ -200,7 +200,7 @@ public class BillDrawingActivity extends BaseActivity {
             // other type is ignored.
             switch (mType) {
                 case REQUEST_CODE:
-                    MyBillDetailsResponseDTO detailsResponseDTO = (MyBillDetailsResponseDTO) MyGson.fromJson(mContext, result, MyBillDetailsResponseDTO.class);
+                    MyBillDetailsResponseDTO detailsResponseDTO = MyGson.fromJson(mContext, result, MyBillDetailsResponseDTO.class);
                     if (detailsResponseDTO != null) {
                         int retCode = detailsResponseDTO.getRetCode();
                         if (retCode == 0) {
@@ -251,7 +251,7 @@ public class BillDrawingActivity extends BaseActivity {
                     break;
                 case DRAWING_CODE:
                     AppLog.i(TAG, "账户支付请求返回：" + result);
-                    WithdrawalsAccountToPayResponseDTO responseDTO = (WithdrawalsAccountToPayResponseDTO) MyGson.fromJson(mContext, result, WithdrawalsAccountToPayResponseDTO.class);
+                    WithdrawalsAccountToPayResponseDTO responseDTO = MyGson.fromJson(mContext, result, WithdrawalsAccountToPayResponseDTO.class);
                     if (null != responseDTO) {
                         int retCode = responseDTO.getRetCode();
                         if (retCode == 0) {

@@ -158,7 +158,7 @@ public class BillGasDetailsActivity extends BaseActivity {
             // Only REQUEST_CODE is handled; any other type is ignored.
             switch (mType) {
                 case REQUEST_CODE:
-                    MyBillDetailsResponseDTO detailsResponseDTO = (MyBillDetailsResponseDTO) MyGson.fromJson(mContext, result, MyBillDetailsResponseDTO.class);
+                    MyBillDetailsResponseDTO detailsResponseDTO = MyGson.fromJson(mContext, result, MyBillDetailsResponseDTO.class);
                     if (detailsResponseDTO != null) {
                         int retCode = detailsResponseDTO.getRetCode();
                         if (retCode == 0) {

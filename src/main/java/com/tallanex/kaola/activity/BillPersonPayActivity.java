@@ -167,7 +167,7 @@ public class BillPersonPayActivity extends BaseActivity {
 			}
 			// mType is always 1 here, because request is only called with 1.
 			if (mType == 1) {
-				MyBillDetailsResponseDTO responseObj = (MyBillDetailsResponseDTO) MyGson.fromJson(mContext, result,
+				MyBillDetailsResponseDTO responseObj = MyGson.fromJson(mContext, result,
 						MyBillDetailsResponseDTO.class);
 				if (responseObj != null) {
 					if (responseObj.getRetCode() == 0) {

@@ -152,7 +152,7 @@ public class BillPhoneDetailsActivity extends BaseActivity {
 			}
 			// mType is always 1, since request is only called with 1.
 			if (mType == 1) {
-				MyBillDetailsResponseDTO responseObj = (MyBillDetailsResponseDTO) MyGson.fromJson(mContext, result,
+				MyBillDetailsResponseDTO responseObj = MyGson.fromJson(mContext, result,
 						MyBillDetailsResponseDTO.class);
 				if (responseObj != null) {
 					if (responseObj.getRetCode() == 0) {

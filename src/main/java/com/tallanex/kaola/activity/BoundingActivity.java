@@ -133,7 +133,7 @@ public class BoundingActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null) {
-                SNReturnCodeDTO dto = (SNReturnCodeDTO) MyGson.fromJson(mContext, result, SNReturnCodeDTO.class);
+                SNReturnCodeDTO dto = MyGson.fromJson(mContext, result, SNReturnCodeDTO.class);
                 if (dto != null) {
                     // On success, mercModel is stored statically in InitApplication before this
                     // screen closes.

@@ -144,7 +144,7 @@ public class CardNameListActivity extends BaseActivity {
         protected void handleResult() {
             // A null or empty body is ignored: no toast, and the list stays as it was.
             if (this.result != null && !"".equals(this.result)) {
-                SearchSupportBankListResponseDTO dto = (SearchSupportBankListResponseDTO) MyGson.fromJson(mContext, this.result, SearchSupportBankListResponseDTO.class);
+                SearchSupportBankListResponseDTO dto = MyGson.fromJson(mContext, this.result, SearchSupportBankListResponseDTO.class);
                 if (this.mType == CARD_CODE && dto != null) {
                     // retCode 0 means success. Anything else shows the server message and leaves
                     // isFrist true.

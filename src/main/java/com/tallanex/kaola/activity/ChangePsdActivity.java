@@ -339,7 +339,7 @@ public class ChangePsdActivity extends BaseActivity {
                 switch (mType) {
                     case VERIFIED_CODE:
                         AppLog.i(TAG, "获取验证码返回：" + result);
-                        CaptchaValidationResponseDTO dto = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
+                        CaptchaValidationResponseDTO dto = MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 AppToast.showLongText(mContext, getString(R.string.verified_success));
@@ -354,7 +354,7 @@ public class ChangePsdActivity extends BaseActivity {
                         break;
                     case SAVE_CODE:
                         AppLog.i(TAG, "修改密码保存：" + result);
-                        ChangePasswordValidationConfirmResponseDTO dto1 = (ChangePasswordValidationConfirmResponseDTO) MyGson.fromJson(mContext, result, ChangePasswordValidationConfirmResponseDTO.class);
+                        ChangePasswordValidationConfirmResponseDTO dto1 = MyGson.fromJson(mContext, result, ChangePasswordValidationConfirmResponseDTO.class);
                         if (dto1 != null) {
                             if (dto1.getRetCode() == 0) {
                                 AppToast.showLongText(mContext, getString(R.string.complete));

@@ -364,7 +364,7 @@ public class DetailedActivity extends ExpandableListActivity implements  MyDetai
 				}
 				return;
 			}
-			MyBillListResponseDTO responseDto = (MyBillListResponseDTO) MyGson.fromJson(mContext,result, MyBillListResponseDTO.class);
+			MyBillListResponseDTO responseDto = MyGson.fromJson(mContext,result, MyBillListResponseDTO.class);
 			int retCode = 0;
 			switch (mType) {
 				case BILL_CODE:

@@ -641,7 +641,7 @@ public class DirectConnectionActivity extends BaseActivity implements PosMainInt
 				// key status update and 4 balance query.
 				case 1://检测返回
 					AppLog.i("PosPayActivity", "pos绑定检测返回：" + result);
-					infoResponse = (SnPmsPosInfoResponseDTO) MyGson.fromJson(mContext, result,SnPmsPosInfoResponseDTO.class);
+					infoResponse = MyGson.fromJson(mContext, result,SnPmsPosInfoResponseDTO.class);
 					if (null != infoResponse) {
 						if (0 == infoResponse.getRetCode()) {
 							// A usestatus of 1 always leads to sign-in. Otherwise only ST pos
@@ -681,7 +681,7 @@ public class DirectConnectionActivity extends BaseActivity implements PosMainInt
 					break;
 					case 2://签到返回
 						AppLog.i("PosPayActivity", "签到返回");
-						signResponse = (CreditPaymentSignResponseDTO) MyGson.fromJson(mContext, result,CreditPaymentSignResponseDTO.class);
+						signResponse = MyGson.fromJson(mContext, result,CreditPaymentSignResponseDTO.class);
 						if (null != signResponse) {
 							if (0 == signResponse.getRetCode()) {
 								String pinCheck = signResponse.getChkVal();
@@ -723,7 +723,7 @@ public class DirectConnectionActivity extends BaseActivity implements PosMainInt
 						AppLog.i("PosPayActivity", "密钥状态修改成功：" + result);
 						break;
 					case 4:// 查询余额返回
-						mPosItemResult = (PersonalPaymentConsumptionResponseDTO) MyGson.fromJson(mContext, result,PersonalPaymentConsumptionResponseDTO.class);
+						mPosItemResult = MyGson.fromJson(mContext, result,PersonalPaymentConsumptionResponseDTO.class);
 						if (null != mPosItemResult) {
 							int resultCode = mPosItemResult.getRetCode();
 							if (resultCode == 0) {

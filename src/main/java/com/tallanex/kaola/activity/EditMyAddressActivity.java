@@ -302,7 +302,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
                 AgentProfitDTO agentProfitDTO;
                 switch (mType) {
                     case ADD:
-                        agentProfitDTO = (AgentProfitDTO) MyGson.fromJson(mContext, result,
+                        agentProfitDTO = MyGson.fromJson(mContext, result,
                                 AgentProfitDTO.class);
 
                         if (agentProfitDTO != null) {
@@ -337,7 +337,7 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
 
                         break;
                     case DELETE:
-                        agentProfitDTO = (AgentProfitDTO) MyGson.fromJson(mContext, result, AgentProfitDTO.class);
+                        agentProfitDTO = MyGson.fromJson(mContext, result, AgentProfitDTO.class);
                         if (agentProfitDTO != null){
                             if (agentProfitDTO.getRetCode() == 0){
 

@@ -270,7 +270,7 @@ public class FaceActivity extends BaseActivity {
             // A null or empty response shows the failure toast. A response that parses to null
             // shows nothing.
             if (!"".equals(result) && result != null) {
-                UploadFilesResponseDTO responseDTO = (UploadFilesResponseDTO) MyGson.fromJson(mContext, result,
+                UploadFilesResponseDTO responseDTO = MyGson.fromJson(mContext, result,
                         UploadFilesResponseDTO.class);
                 if (responseDTO != null) {
                     // retCode 0 is success: the returned URL is stored, then recognition runs on
@@ -329,7 +329,7 @@ public class FaceActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 // Only type 1 is created in this class.
                 if (mType == 1) {
-                    FaceResultDTO dto = (FaceResultDTO) MyGson.fromJson(mContext, result, FaceResultDTO.class);
+                    FaceResultDTO dto = MyGson.fromJson(mContext, result, FaceResultDTO.class);
                     if (dto != null && dto.getRetCode() == 0) {//调用成功
                         Intent intent = new Intent(mContext, AuthenticationBeforeActivity.class);
                         startActivity(intent);

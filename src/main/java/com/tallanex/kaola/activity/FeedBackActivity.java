@@ -234,7 +234,7 @@ public class FeedBackActivity extends BaseActivity {
         @Override
         protected void handleResult(String result) {
             if (!"".equals(result) && result != null) {
-                UploadFilesResponseDTO responseDTO = (UploadFilesResponseDTO) MyGson.fromJson(mContext, result,
+                UploadFilesResponseDTO responseDTO = MyGson.fromJson(mContext, result,
                         UploadFilesResponseDTO.class);
                 if (responseDTO != null) {
                     if (responseDTO.getRetCode() == 0) {
@@ -289,7 +289,7 @@ public class FeedBackActivity extends BaseActivity {
                 // closes the screen.
                 if (mType == SEND_CODE) {
                     AppLog.i(TAG, "意见反馈：" + result);
-                    MerchantsFeedbackResponseDTO responseDTO = (MerchantsFeedbackResponseDTO) MyGson.fromJson(mContext, result,
+                    MerchantsFeedbackResponseDTO responseDTO = MyGson.fromJson(mContext, result,
                             MerchantsFeedbackResponseDTO.class);
 
                     if (responseDTO != null) {

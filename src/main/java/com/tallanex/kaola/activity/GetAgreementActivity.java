@@ -131,7 +131,7 @@ public class GetAgreementActivity extends BaseActivity {
         protected void handleResult() {
             // A null or empty reply, or another type, leaves the list unchanged.
             if (result != null && !"".equals(result) && mType == 1) {
-                ArgeePolicyListBean argeePolicyListBean = (ArgeePolicyListBean) MyGson.fromJson(GetAgreementActivity.this, result, ArgeePolicyListBean.class);
+                ArgeePolicyListBean argeePolicyListBean = MyGson.fromJson(GetAgreementActivity.this, result, ArgeePolicyListBean.class);
                 if (argeePolicyListBean != null) {
                     pmsVersionPolicyMerBeanList = argeePolicyListBean.getPmsVersionPolicyMer();
                     // A new adapter is set on each reply, replacing any earlier one.

@@ -374,7 +374,7 @@ public class HomeActivity extends ActivityGroup {
             // A null or empty response, or one without a non-empty target URL, leaves the previous
             // targetUrl in place.
             if (result != null && !"".equals(result)) {
-                UrlResponseDTO urlResponseDTO = (UrlResponseDTO) MyGson.fromJson(mContext, result, UrlResponseDTO.class);
+                UrlResponseDTO urlResponseDTO = MyGson.fromJson(mContext, result, UrlResponseDTO.class);
                 if (urlResponseDTO!=null&&urlResponseDTO.getTargetUrl()!=null&&!urlResponseDTO.getTargetUrl().equals("")){
                     targetUrl=urlResponseDTO.getTargetUrl();
                 }

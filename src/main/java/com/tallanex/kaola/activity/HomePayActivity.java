@@ -932,7 +932,7 @@ public class HomePayActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case INCOMECODE:
-                        InComeDTO inComeDTO = (InComeDTO) MyGson.fromJson(mContext, result, InComeDTO.class);
+                        InComeDTO inComeDTO = MyGson.fromJson(mContext, result, InComeDTO.class);
 
                         if (inComeDTO != null) {
                             if (inComeDTO.getRetCode() == 0) {
@@ -988,7 +988,7 @@ public class HomePayActivity extends BaseActivity {
             switch (type) {
                 case 0:
                     if (result != null && !"".equals(result)) {
-                        BaseResponseDTO responseDTO = (BaseResponseDTO) MyGson.fromJson(mContext, result, BaseResponseDTO.class);
+                        BaseResponseDTO responseDTO = MyGson.fromJson(mContext, result, BaseResponseDTO.class);
                         if (null != responseDTO) {
                             if (0 == responseDTO.getRetCode()) {
                                 if (InitApplication.mercModel == null || "".equals(InitApplication.mercModel)) {
@@ -1030,7 +1030,7 @@ public class HomePayActivity extends BaseActivity {
                     break;
                 case 1:
                     if (result != null && !"".equals(result)) {
-                        BaseResponseDTO responseDTO = (BaseResponseDTO) MyGson.fromJson(mContext, result, BaseResponseDTO.class);
+                        BaseResponseDTO responseDTO = MyGson.fromJson(mContext, result, BaseResponseDTO.class);
                         if (null != responseDTO) {
                             if (0 == responseDTO.getRetCode()) {
                                 if (InitApplication.mercModel == null || "".equals(InitApplication.mercModel)) {
@@ -1071,7 +1071,7 @@ public class HomePayActivity extends BaseActivity {
                     break;
                 case 3:
                     if (result != null && !"".equals(result)) {
-                        BaseResponseDTO responseDTO = (BaseResponseDTO) MyGson.fromJson(mContext, result, BaseResponseDTO.class);
+                        BaseResponseDTO responseDTO = MyGson.fromJson(mContext, result, BaseResponseDTO.class);
                         if (null != responseDTO) {
                             if (0 == responseDTO.getRetCode()) {
                                 if (InitApplication.mercModel == null || "".equals(InitApplication.mercModel)) {
@@ -1125,7 +1125,7 @@ public class HomePayActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                SearchCreditCardDTO searchDTO = (SearchCreditCardDTO) MyGson.fromJson(mContext, result, SearchCreditCardDTO.class);
+                SearchCreditCardDTO searchDTO = MyGson.fromJson(mContext, result, SearchCreditCardDTO.class);
                 // On a failed or unparsable response, firstState and idNumber keep their previous
                 // values.
                 if (searchDTO != null && searchDTO.getRetCode() == 0) {
@@ -1174,7 +1174,7 @@ public class HomePayActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case 2:
-                        HappyDTO happyDTO = (HappyDTO) MyGson.fromJson(mContext, result, HappyDTO.class);
+                        HappyDTO happyDTO = MyGson.fromJson(mContext, result, HappyDTO.class);
                         if (happyDTO != null) {
                             if (happyDTO.getRetCode() == 0) {
                                 List<HappyGiveInfo> listHappyGiveInfo = happyDTO.getHappyGive();
@@ -1192,7 +1192,7 @@ public class HomePayActivity extends BaseActivity {
                         }
                         break;
                     case 3:
-                        HappyDTO happyDTO3 = (HappyDTO) MyGson.fromJson(mContext, result, HappyDTO.class);
+                        HappyDTO happyDTO3 = MyGson.fromJson(mContext, result, HappyDTO.class);
                         if (happyDTO3 != null) {
                             if (happyDTO3.getRetCode() == 0) {
                                 List<HappyGiveInfo> listHappyGiveInfo = happyDTO3.getHappyGive();

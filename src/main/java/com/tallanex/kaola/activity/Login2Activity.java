@@ -234,7 +234,7 @@ public class Login2Activity extends BaseActivity implements PermissionCallbacks 
                     // 1.商户登陆
                     case 1:
                         merchantLoginResponseDTO =
-                                (MerchantLoginResponseDTO2) MyGson.fromJson(mContext, result,
+                                MyGson.fromJson(mContext, result,
                                         MerchantLoginResponseDTO2.class);
                         if (null != merchantLoginResponseDTO) {
                             InitApplication.userNumber = merchantLoginResponseDTO.getAgentNumber();

@@ -192,7 +192,7 @@ public class MachineRewardActivity extends BaseActivity {
             // A null or empty body changes nothing, so the three values keep whatever they showed
             // before.
             if (null != result && !"".equals(result)) {
-                MachineRewardDTO dto = (MachineRewardDTO) MyGson.fromJson(mContext, result, MachineRewardDTO.class);
+                MachineRewardDTO dto = MyGson.fromJson(mContext, result, MachineRewardDTO.class);
 
                 if (null != dto) {
                     // Only retCode 0 fills the values. Any other code shows the server's

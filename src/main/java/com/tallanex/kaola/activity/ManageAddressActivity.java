@@ -296,7 +296,7 @@ public class ManageAddressActivity extends BaseActivity implements XListView.IXL
             if (null != result && !"".equals(result)) {
                 // The body is first read as a list response; the delete case reads it again as a
                 // delete response.
-                SearchTgAddressListResponseDTO response = (SearchTgAddressListResponseDTO) MyGson.fromJson(mContext, result, SearchTgAddressListResponseDTO.class);
+                SearchTgAddressListResponseDTO response = MyGson.fromJson(mContext, result, SearchTgAddressListResponseDTO.class);
 
                 switch (mType) {
                     case ADDRESS_LIST_CODE: // 查询列表数据
@@ -341,7 +341,7 @@ public class ManageAddressActivity extends BaseActivity implements XListView.IXL
 
                     case DELETE_ITEM_CODE:
                         if(null != result){
-                            DeleteTgAddressResponseDTO responseDTO = (DeleteTgAddressResponseDTO) MyGson.fromJson(mContext, result, DeleteTgAddressResponseDTO.class);
+                            DeleteTgAddressResponseDTO responseDTO = MyGson.fromJson(mContext, result, DeleteTgAddressResponseDTO.class);
                             if (null != responseDTO) {
                                 if (responseDTO.getRetCode() == 0) {
                                     // The local row is removed only after the server returns

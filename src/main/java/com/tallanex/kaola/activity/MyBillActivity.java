@@ -358,7 +358,7 @@ public class MyBillActivity extends ExpandableListActivity  implements MyBillAda
 			// A null or empty body changes nothing on screen and isFrist keeps its value; a
 			// failed append steps page back.
 			if (result!=null&&!"".equals(result)) {
-				MyBillListResponseDTO myBillListResponseDTO= (MyBillListResponseDTO) MyGson.fromJson(mContext,result, MyBillListResponseDTO.class);
+				MyBillListResponseDTO myBillListResponseDTO= MyGson.fromJson(mContext,result, MyBillListResponseDTO.class);
 				switch (mType) {
 					case 1:
 

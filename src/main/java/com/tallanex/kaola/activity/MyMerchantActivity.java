@@ -160,7 +160,7 @@ public class MyMerchantActivity extends BaseActivity {
                 switch (mType) {
 
                     case MERCHANT:
-                        MyMerInfoDTO myMerInfoDTO = (MyMerInfoDTO) MyGson.fromJson(mContext, result, MyMerInfoDTO.class);
+                        MyMerInfoDTO myMerInfoDTO = MyGson.fromJson(mContext, result, MyMerInfoDTO.class);
                         if (myMerInfoDTO != null) {
                             if (myMerInfoDTO.getRetCode() == 0) {
                                 tv_active_num.setText(myMerInfoDTO.getActiveCount() + "户");

@@ -207,7 +207,7 @@ public class MyStoreActivity extends BaseActivity {
                 return;
             }
             if (mType == SHORT_INFO_CODE){
-                SearchShopInformationResponseDTO searchDto =(SearchShopInformationResponseDTO) MyGson.fromJson(mContext, result, SearchShopInformationResponseDTO.class);
+                SearchShopInformationResponseDTO searchDto =MyGson.fromJson(mContext, result, SearchShopInformationResponseDTO.class);
                 if (searchDto != null){
 
                     int retCode = searchDto.getRetCode();

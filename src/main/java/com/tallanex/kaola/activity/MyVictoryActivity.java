@@ -198,7 +198,7 @@ public class MyVictoryActivity extends BaseActivity {
 				return;
 			}
 
-			VictoryReponseDTO reponse = (VictoryReponseDTO) MyGson.fromJson(mContext, result, VictoryReponseDTO.class);
+			VictoryReponseDTO reponse = MyGson.fromJson(mContext, result, VictoryReponseDTO.class);
 			switch (mType){
 				case LIST_CODE:
 					if(reponse != null){

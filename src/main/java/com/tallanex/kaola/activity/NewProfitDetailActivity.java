@@ -241,7 +241,7 @@ public class NewProfitDetailActivity extends BaseActivity {
             // A missing or empty response, or one that does not parse, leaves the screen
             // unchanged.
             if (result != null && (!"".equals(result))) {
-                NewProfitDetailDTO dto = (NewProfitDetailDTO) MyGson.fromJson(context, result, NewProfitDetailDTO.class);
+                NewProfitDetailDTO dto = MyGson.fromJson(context, result, NewProfitDetailDTO.class);
                 if (dto != null) {
                     // A non-zero retCode shows the server's retMessage and keeps the previous
                     // lists.

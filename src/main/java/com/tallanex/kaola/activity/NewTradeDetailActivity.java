@@ -126,7 +126,7 @@ public class NewTradeDetailActivity extends BaseActivity {
                 return;
             }
 
-            TradeDetailDTO bean = (TradeDetailDTO) MyGson.fromJson(context,result,TradeDetailDTO.class);
+            TradeDetailDTO bean = MyGson.fromJson(context,result,TradeDetailDTO.class);
             if(bean==null){
                 return;
             }

@@ -263,7 +263,7 @@ public class OtherModelActivity extends BaseActivity {
                 //请求类型
                 if (mType == 1) {
                     //使用gson
-                    SettleAccountResponseDTO dto = (SettleAccountResponseDTO) MyGson.fromJson(mContext, result, SettleAccountResponseDTO.class);
+                    SettleAccountResponseDTO dto = MyGson.fromJson(mContext, result, SettleAccountResponseDTO.class);
                     if (dto != null) {
                         // Only retCode 0 proceeds; any other code shows the server's retMessage.
                         if (0 == dto.getRetCode()) {

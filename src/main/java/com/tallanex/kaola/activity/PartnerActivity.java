@@ -158,7 +158,7 @@ public class PartnerActivity extends BaseActivity {
                 // 请求类型
                 if (mType == 1) {
                     // 使用gson
-                    PartnerDTO dto = (PartnerDTO) MyGson.fromJson(mContext, result,
+                    PartnerDTO dto = MyGson.fromJson(mContext, result,
                             PartnerDTO.class);
                     if (dto != null) {
                         if (0 == dto.getRetCode()) {

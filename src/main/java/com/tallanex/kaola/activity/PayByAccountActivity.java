@@ -319,7 +319,7 @@ public class PayByAccountActivity extends BaseActivity {
 
                     case VERIFIED_CODE://验证码返回
                         AppLog.i(TAG, "获取验证码返回：" + result);
-                        CaptchaValidationResponseDTO dto = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result,
+                        CaptchaValidationResponseDTO dto = MyGson.fromJson(mContext, result,
                                 CaptchaValidationResponseDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {//验证码获取成功
@@ -335,7 +335,7 @@ public class PayByAccountActivity extends BaseActivity {
                         break;
                     case PAY_OK_CODE://账户支付返回
                         AppLog.i(TAG, "账户支付请求返回：" + result);
-                        PayCreditCardAccountResponseDTO paycredit = (PayCreditCardAccountResponseDTO) MyGson.fromJson(mContext, result,
+                        PayCreditCardAccountResponseDTO paycredit = MyGson.fromJson(mContext, result,
                                 PayCreditCardAccountResponseDTO.class);
                         if (paycredit != null) {
                             if (paycredit.getRetCode() == 0) {//账户支付请求成功
@@ -354,7 +354,7 @@ public class PayByAccountActivity extends BaseActivity {
                         break;
                     case CHARGE_PHONE_CODE://账户支付返回(充值)
                         AppLog.i(TAG, "账户支付请求返回：" + result);
-                        PayPhoneAccountResponseDTO paypay = (PayPhoneAccountResponseDTO) MyGson.fromJson(mContext, result,
+                        PayPhoneAccountResponseDTO paypay = MyGson.fromJson(mContext, result,
                                 PayPhoneAccountResponseDTO.class);
                         if (paypay != null) {
                             if (paypay.getRetCode() == 0) {//账户支付请求成功
@@ -374,7 +374,7 @@ public class PayByAccountActivity extends BaseActivity {
                         break;
                     case DRAWING_CODE://提款成功
                         AppLog.i(TAG, "账户支付请求返回：" + result);
-                        WithdrawalsAccountToPayResponseDTO paydraw = (WithdrawalsAccountToPayResponseDTO) MyGson.fromJson(mContext, result,
+                        WithdrawalsAccountToPayResponseDTO paydraw = MyGson.fromJson(mContext, result,
                                 WithdrawalsAccountToPayResponseDTO.class);
                         if (paydraw != null) {
                             if (paydraw.getRetCode() == 0) {//账户支付请求成功
@@ -392,7 +392,7 @@ public class PayByAccountActivity extends BaseActivity {
                         break;
                     case GAS_CODE://加油卡支付
                         AppLog.i(TAG, "请求返回：" + result);
-                        ComeOnPaymentCardAccountResponseDTO payGas = (ComeOnPaymentCardAccountResponseDTO) MyGson.fromJson(mContext, result,
+                        ComeOnPaymentCardAccountResponseDTO payGas = MyGson.fromJson(mContext, result,
                                 ComeOnPaymentCardAccountResponseDTO.class);
                         if (payGas != null) {
                             if (payGas.getRetCode() == 0) {//请求返回成功
@@ -411,7 +411,7 @@ public class PayByAccountActivity extends BaseActivity {
                         break;
                     case PERSON_CODE://个人扫码支付
                         AppLog.i(TAG, "请求返回：" + result);
-                        PersonalPaymenAccountToPayResponseDTO payPerson = (PersonalPaymenAccountToPayResponseDTO) MyGson.fromJson(mContext, result,
+                        PersonalPaymenAccountToPayResponseDTO payPerson = MyGson.fromJson(mContext, result,
                                 PersonalPaymenAccountToPayResponseDTO.class);
                         if (payPerson != null) {
                             if (payPerson.getRetCode() == 0) {//请求返回成功
@@ -429,7 +429,7 @@ public class PayByAccountActivity extends BaseActivity {
 
                         break;
                     case NO_CARD_DRAW:
-                        PayCreditCardAccountResponseDTO payCre = (PayCreditCardAccountResponseDTO) MyGson.fromJson(mContext, result,
+                        PayCreditCardAccountResponseDTO payCre = MyGson.fromJson(mContext, result,
                                 PayCreditCardAccountResponseDTO.class);
                         if (payCre != null) {
                             if (payCre.getRetCode() == 0) {//请求返回成功

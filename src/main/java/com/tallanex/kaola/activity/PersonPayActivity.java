@@ -309,7 +309,7 @@ public class PersonPayActivity extends BaseActivity {
 			if (result != null && !"".equals(result)) {
 				switch (mType) {
 				case INFO_CODE:
-					SearchPayeeInformationResponseDTO response = (SearchPayeeInformationResponseDTO) MyGson.fromJson(
+					SearchPayeeInformationResponseDTO response = MyGson.fromJson(
 							mContext, result,SearchPayeeInformationResponseDTO.class);
 					if (response != null) {
 						
@@ -329,7 +329,7 @@ public class PersonPayActivity extends BaseActivity {
 					}		
 					break;
 				case STATUS_CODE:
-					StatusDTO mresponse = (StatusDTO) MyGson.fromJson(mContext, result, StatusDTO.class);
+					StatusDTO mresponse = MyGson.fromJson(mContext, result, StatusDTO.class);
 					if (mresponse != null) {
 						// Here the return code is compared as the string "0", unlike the int
 						// retcode above.

@@ -284,7 +284,7 @@ public class PersonalActivity extends BaseActivity {
         protected void handleResult() {
             // A null or empty response shows nothing to the user.
             if (result != null && !"".equals(result)) {
-                UploadFilesResponseDTO uploadFilesResponseDTO = (UploadFilesResponseDTO) MyGson.fromJson(mContext, result, UploadFilesResponseDTO.class);
+                UploadFilesResponseDTO uploadFilesResponseDTO = MyGson.fromJson(mContext, result, UploadFilesResponseDTO.class);
                 if (uploadFilesResponseDTO != null) {
                     // The server message is shown for both success and failure codes.
                     if (!TextUtils.isEmpty(uploadFilesResponseDTO.getRetMessage())) {

@@ -480,7 +480,7 @@ public class QuickPayActivity extends BaseActivity {
 
             switch (mType) {
                 case SETTLEMENT_CODE:
-                    SettleAccountResponseDTO dto = (SettleAccountResponseDTO) MyGson.fromJson(mContext, result,
+                    SettleAccountResponseDTO dto = MyGson.fromJson(mContext, result,
                             SettleAccountResponseDTO.class);
                     if (dto != null) {
                         int code = dto.getRetCode();
@@ -549,7 +549,7 @@ public class QuickPayActivity extends BaseActivity {
                     }
                     break;
                 case MAX_EDU_CODE:
-                    CardLimitAmountResponseDTO eduDto = (CardLimitAmountResponseDTO) MyGson.fromJson(mContext,
+                    CardLimitAmountResponseDTO eduDto = MyGson.fromJson(mContext,
                             result, CardLimitAmountResponseDTO.class);
                     if (eduDto != null) {
                         int code = eduDto.getRetCode();
@@ -564,7 +564,7 @@ public class QuickPayActivity extends BaseActivity {
                     }
                     break;
                 case 5:
-                    StatusDTO statusDTO = (StatusDTO) MyGson.fromJson(mContext, result, StatusDTO.class);
+                    StatusDTO statusDTO = MyGson.fromJson(mContext, result, StatusDTO.class);
                     if (statusDTO != null) {
                         String retCode = statusDTO.getRetCode();
                         if ("0".equals(retCode)) {
@@ -598,7 +598,7 @@ public class QuickPayActivity extends BaseActivity {
                     // Code 6 is the SN lookup sent by getSNInfo. DirectConnectionActivity is
                     // chosen only when SN, MAC and POS type are all non-empty; every other case
                     // falls back to RepaymentsDetailsActivity.
-                    snInfoDTO = (SNInfoDTO) MyGson.fromJson(mContext, result, SNInfoDTO.class);
+                    snInfoDTO = MyGson.fromJson(mContext, result, SNInfoDTO.class);
                     Intent intent = new Intent();
                     if (snInfoDTO != null) {
                         if (snInfoDTO.getRetCode() == 0) {

@@ -206,7 +206,7 @@ public class RedPacketBillActivity extends BaseActivity {
         protected void handleResult() {
             // An empty or missing body changes nothing on screen.
             if (result != null && !"".equals(result)) {
-                MyRedBillListResponseDTO response = (MyRedBillListResponseDTO) MyGson.fromJson(mContext, result, MyRedBillListResponseDTO.class);
+                MyRedBillListResponseDTO response = MyGson.fromJson(mContext, result, MyRedBillListResponseDTO.class);
                 switch (mType) {
                     case RED_LIST_CODE:
                         if (response != null) {

@@ -305,7 +305,7 @@ public class ScanQrPayActivity extends BaseActivity {
                 // 处理返回的结果
                 if (mType == 5) {
 
-                    StatusDTO status = (StatusDTO) MyGson.fromJson(mContext, result, StatusDTO.class);
+                    StatusDTO status = MyGson.fromJson(mContext, result, StatusDTO.class);
                     if (status != null) {
                         // The success code here is compared as the string "0".
                         if ("0".equals(status.getRetCode())) {

@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity {
                 // 处理返回的结果
                 if (mType == PHONE_CODE) {
 
-                    GetAgentInfoResponseDTO getAgentInfoResponseDTO = (GetAgentInfoResponseDTO) MyGson.fromJson(mContext, result, GetAgentInfoResponseDTO.class);
+                    GetAgentInfoResponseDTO getAgentInfoResponseDTO = MyGson.fromJson(mContext, result, GetAgentInfoResponseDTO.class);
                     if (getAgentInfoResponseDTO != null) {
                         if (getAgentInfoResponseDTO.getRetCode() == 0) {
                             isFirstInto = false;

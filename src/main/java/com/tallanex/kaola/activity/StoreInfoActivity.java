@@ -280,7 +280,7 @@ public class StoreInfoActivity extends BaseActivity {
         protected void handleResult(String response) {
             // A null or empty reply shows the photo failure message.
             if (!"".equals(response) && null != response) {
-                UploadFilesResponseDTO data = (UploadFilesResponseDTO) MyGson.fromJson(mContext, response, UploadFilesResponseDTO.class);
+                UploadFilesResponseDTO data = MyGson.fromJson(mContext, response, UploadFilesResponseDTO.class);
                 if (data != null)
                     if (data.getRetCode() == 0) {
                         // Marking the upload done lets a later save go straight to the info
@@ -354,7 +354,7 @@ public class StoreInfoActivity extends BaseActivity {
         protected void handleResult() {
             // Other request types are ignored, as is an empty reply.
             if (result != null && !"".equals(result) && type == 1) {
-                SearchShopInformationResponseDTO dto = (SearchShopInformationResponseDTO) MyGson.fromJson(mContext, result, SearchShopInformationResponseDTO.class);
+                SearchShopInformationResponseDTO dto = MyGson.fromJson(mContext, result, SearchShopInformationResponseDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         Intent intent = new Intent();

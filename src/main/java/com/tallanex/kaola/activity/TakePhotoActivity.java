@@ -349,7 +349,7 @@ public class TakePhotoActivity extends BaseActivity {
     @Override protected void handleResult(String result) {
       if (!"".equals(result) && result != null) {
         UploadFilesResponseDTO responseDTO =
-            (UploadFilesResponseDTO) MyGson.fromJson(mContext, result, UploadFilesResponseDTO.class);
+            MyGson.fromJson(mContext, result, UploadFilesResponseDTO.class);
         if (responseDTO != null) {
           if (responseDTO.getRetCode() == 0) {
             requestSend(NEXT_CODE);
@@ -425,7 +425,7 @@ public class TakePhotoActivity extends BaseActivity {
       if (result != null && !"".equals(result)) {
         if (mType == NEXT_CODE) {
           RealNameAuthenticationUploadFilesResponseDTO responseDTO =
-              (RealNameAuthenticationUploadFilesResponseDTO) MyGson.fromJson(mContext, result, RealNameAuthenticationUploadFilesResponseDTO.class);
+              MyGson.fromJson(mContext, result, RealNameAuthenticationUploadFilesResponseDTO.class);
           if (responseDTO != null) {
             // On success the user is marked with oldOrNewUser "1", and name and idcard are passed
             // on to the next screen.

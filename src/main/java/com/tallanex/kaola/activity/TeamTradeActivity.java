@@ -224,7 +224,7 @@ public class TeamTradeActivity extends BaseActivity {
             // A null or empty body, or one that fails to parse, leaves the screen unchanged and
             // shows no message.
             if (result != null && !"".equals(result)) {
-                TeamTradeDTO teamTradeDTO = (TeamTradeDTO) MyGson.fromJson(context, result, TeamTradeDTO.class);
+                TeamTradeDTO teamTradeDTO = MyGson.fromJson(context, result, TeamTradeDTO.class);
                 if(teamTradeDTO != null){
                     // retCode 0 means success. Any other code shows retMessage and keeps the
                     // previous data.

@@ -228,7 +228,7 @@ public class VipIncomeActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 if (mType == 1) {
 
-                    InComeDTO inComeDTO = (InComeDTO) MyGson.fromJson(mContext, result, InComeDTO.class);
+                    InComeDTO inComeDTO = MyGson.fromJson(mContext, result, InComeDTO.class);
                     // A null parse result is dropped silently.
                     if (inComeDTO != null) {
                         // retCode 0 means success. Any other code shows the server's retMessage

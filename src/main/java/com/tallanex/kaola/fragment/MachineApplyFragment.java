@@ -187,7 +187,7 @@ public class MachineApplyFragment extends BaseFragment {
             if (getActivity() == null || grid_pos == null) {
                 return;
             }
-            EnsureOrderDTO orderDTO = (EnsureOrderDTO) MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
+            EnsureOrderDTO orderDTO = MyGson.fromJson(getActivity(), result, EnsureOrderDTO.class);
             if (orderDTO != null) {
                 // retCode 0 means success. Any other code shows the server's retMessage and leaves
                 // the grid unchanged.

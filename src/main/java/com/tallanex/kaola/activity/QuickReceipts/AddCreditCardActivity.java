@@ -404,7 +404,7 @@ public class AddCreditCardActivity extends BaseActivity {
                     break;
                 case VERIFIED_CODE:
                     AppLog.i(TAG, "获取验证码返回：" + result);
-                    CaptchaValidationResponseDTO response = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
+                    CaptchaValidationResponseDTO response = MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
                     if (response != null) {
                         if (response.getRetCode() == 0) {
                             AppToast.showLongText(mContext, getString(R.string.verified_success));

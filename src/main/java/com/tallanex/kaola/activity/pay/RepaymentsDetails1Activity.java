@@ -252,7 +252,7 @@ public class RepaymentsDetails1Activity extends BaseActivity {
 			if (result != null && !"".equals(result)) {
 				switch (mType) {
 				case INFO_CODE:
-					AccessPersonalInformationResponseDTO dto = (AccessPersonalInformationResponseDTO) MyGson.fromJson(mContext, result, AccessPersonalInformationResponseDTO.class);
+					AccessPersonalInformationResponseDTO dto = MyGson.fromJson(mContext, result, AccessPersonalInformationResponseDTO.class);
 					if (dto != null) {
 						if (dto.getRetCode() == 0) {
 							String balace = FormatTools.getFormatAmt(money);
@@ -274,7 +274,7 @@ public class RepaymentsDetails1Activity extends BaseActivity {
 					}
 					break;
 				case NO_CARD_INFO_CODE:
-					LegalPersonInformationResponseDTO dto1 = (LegalPersonInformationResponseDTO) MyGson.fromJson(mContext, result, LegalPersonInformationResponseDTO.class);
+					LegalPersonInformationResponseDTO dto1 = MyGson.fromJson(mContext, result, LegalPersonInformationResponseDTO.class);
 					if (dto1 != null) {
 						if (dto1.getRetCode() == 0) {
 							Intent intent = new Intent(mContext, NoCardPayActivity.class);
@@ -289,7 +289,7 @@ public class RepaymentsDetails1Activity extends BaseActivity {
 					}
 					break;
 				case IS_POS_BIND_CODE:
-					MerchantsTheBindingPosResponseDTO dto2 = (MerchantsTheBindingPosResponseDTO) MyGson.fromJson(mContext, result, MerchantsTheBindingPosResponseDTO.class);
+					MerchantsTheBindingPosResponseDTO dto2 = MyGson.fromJson(mContext, result, MerchantsTheBindingPosResponseDTO.class);
 					if (dto2 != null) {
 						if (dto2.getRetCode() == 0) {
 							info = dto2.getPmsPosInfo();
@@ -323,7 +323,7 @@ public class RepaymentsDetails1Activity extends BaseActivity {
 					break;
 
 				case BIND_POS_CODE:
-					SnPmsPosInfoResponseDTO dto4 = (SnPmsPosInfoResponseDTO) MyGson.fromJson(mContext, result, SnPmsPosInfoResponseDTO.class);
+					SnPmsPosInfoResponseDTO dto4 = MyGson.fromJson(mContext, result, SnPmsPosInfoResponseDTO.class);
 					if (dto4 != null) {
 						// Only retCode 51 moves on to the NO_CARD_INFO_CODE request; any other
 						// code just shows the server message.
