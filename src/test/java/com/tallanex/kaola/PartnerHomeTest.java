@@ -253,6 +253,11 @@ public class PartnerHomeTest extends ServerTest {
         assertEquals("收货地址：江苏省南京市鼓楼区中山路8号",
                 text(row(addresses, R.id.common_listview_show, 2), R.id.tvew_address_show));
 
+        // the default address, edited, stays the default
+        row(addresses, R.id.common_listview_show, 0).findViewById(R.id.tv_edit).performClick();
+        returnTo(addresses, next(addresses, EditMyAddressActivity.class));
+        assertEquals("1", backend.store.find("addresses", "name", "王五").get("status").getAsString());
+
         row(addresses, R.id.common_listview_show, 1).findViewById(R.id.tv_moren).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("收货人：张合伙", text(row(addresses, R.id.common_listview_show, 0), R.id.tvew_personal_show));

@@ -106,6 +106,8 @@ public class EditMyAddressActivity extends BaseActivity implements SelectAreaInt
             rl_default.setVisibility(View.GONE);
 
             address = (Address) getIntent().getSerializableExtra("address");
+            // The default row is hidden here, so an edited address keeps its own default flag.
+            isDefault = "1".equals(address.getStatus());
             initData();
         }else if (type.equals("add")) {
             tv_all.setText("新增地址");
